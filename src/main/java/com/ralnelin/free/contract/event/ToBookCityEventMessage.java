@@ -1,0 +1,15 @@
+package com.ralnelin.free.contract.event;
+
+/**
+ * ToBookCity之event
+ */
+
+public class ToBookCityEventMessage {
+
+    /**
+     * Carries no data; the type alone is the signal.
+     */
+    public ToBookCityEventMessage() {
+    }
+
+}

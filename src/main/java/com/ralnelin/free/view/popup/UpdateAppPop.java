@@ -1,0 +1,81 @@
+package com.ralnelin.free.view.popup;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.StyleRes;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralnelin.free.R;
+import com.ralnelin.free.view.BasePopupWindow;
+
+public class UpdateAppPop extends BasePopupWindow {
+
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_update)
+    TextView tvUpdate;
+    @BindView(R.id.tv_cancel)
+    TextView tvCancel;
+    /**
+     * Both buttons do nothing until a listener is set, and the popup stays open until then.
+     */
+    UpdateListener listener;
+
+    public UpdateAppPop(Context context, String updateInfo) {
+        super(context);
+        ButterKnife.bind(this, popupView);
+        setShowMaskView(false);
+        // Appending "" turns a null updateInfo into the text "null" rather than passing null.
+        tvContent.setText(updateInfo + "");
+        tvUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // Dismisses the popup before the callback. The listener receives the clicked
+                    // view, which is the only way it can tell update from cancel.
+                    dismiss();
+                    listener.OnClickListener(v);
+                }
+            }
+        });
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    dismiss();
+                    listener.OnClickListener(v);
+                }
+            }
+        });
+    }
+
+    public void setListener(UpdateListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 获取PopupWindow资源文件
+     */
+    @LayoutRes
+    @Override
+    public int getPopupLayoutRes() {
+        return R.layout.pop_udate_app;
+    }
+
+    /**
+     * 处理自定义动画
+     */
+    @StyleRes
+    @Override
+    public int getPopupAnimationStyleRes() {
+        return 0;
+    }
+
+    public interface UpdateListener {
+        void OnClickListener(View view);
+    }
+}
