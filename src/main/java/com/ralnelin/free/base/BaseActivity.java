@@ -26,7 +26,7 @@ import com.youngmanster.collectionlibrary.mvp.BasePresenter;
  * Base for the app's screens. It binds views, keeps this activity registered with AppManager while
  * it lives, and offers toast, loading dialog and keyboard helpers.
  */
-public abstract class BaseActivity<T extends BasePresenter> extends IBaseActivity {
+public abstract class BaseActivity<T extends BasePresenter> extends IBaseActivity<T> {
 
     private Unbinder unbinder;
 

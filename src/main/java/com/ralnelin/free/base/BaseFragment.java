@@ -21,7 +21,7 @@ import com.youngmanster.collectionlibrary.mvp.BasePresenter;
  * Fragment version of BaseActivity. It binds views inside mainView and offers toast, title and
  * keyboard helpers, but does not register with AppManager.
  */
-public abstract class BaseFragment<T extends BasePresenter> extends IBaseFragment {
+public abstract class BaseFragment<T extends BasePresenter> extends IBaseFragment<T> {
     private Unbinder unbinder;
     public Toolbar mCommonToolbar;
     private TextView titleTv;

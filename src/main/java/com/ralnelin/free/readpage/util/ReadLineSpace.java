@@ -3,7 +3,6 @@ package com.ralnelin.free.readpage.util;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.youngmanster.collectionlibrary.db.DataManager;
 import com.youngmanster.collectionlibrary.utils.DisplayUtils;
 
 public class ReadLineSpace {
@@ -44,7 +43,7 @@ public class ReadLineSpace {
         // 默认字间距
         int defaultType = getDefaultLineSpaceType();
         // 获取存储的
-        String content = (String) DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP(ReadSettingManager.SHARED_READ_LINE_SPACE, String.class, defaultType + "");
+        String content = ReadSettingManager.getInstance().getReadLineSpace() + "";
         // Starts at the default, so unparsable text keeps it.
         int saveType = defaultType;
         try {
@@ -65,7 +64,7 @@ public class ReadLineSpace {
      * 保存字间距类型到SP
      */
     public static void saveLineSpaceTypeBySP(Context context, @LineSpaceTypeFilter int lineSpaceType) {
-        DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).saveByKeyWithSP(ReadSettingManager.SHARED_READ_LINE_SPACE, lineSpaceType + "");
+        ReadSettingManager.getInstance().setReadLineSpace(lineSpaceType);
     }
 
     /**

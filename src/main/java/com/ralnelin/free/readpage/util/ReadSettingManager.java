@@ -18,8 +18,7 @@ public class ReadSettingManager {
     public final static String SHARED_READ_PROGRESS_SIZE = "shared_read_progress_size";
     public final static String SHARED_READ_IS_TEXT_DEFAULT = "shared_read_text_default";
     /**
-     * ReadLineSpace uses this same key and saves the value as text, while setReadLineSpace here
-     * saves an int.
+     * Held as an int; ReadLineSpace reads and writes it through this class too.
      */
     public final static String SHARED_READ_LINE_SPACE = "rdfontpadding";
     public final static String SHARED_READ_VOLUME_TURN_PAGE = "shared_read_volume_turn_page";

@@ -88,9 +88,9 @@ public class ClassifyDetailActivity extends BaseActivity<ClassifyDetailPresenter
         attr = getIntent().getIntExtra("attr", 1);
 
         if (!TextUtils.isEmpty(classify.getTypeName())) {
-            a(classify.getTypeName());
+            setTitleText(classify.getTypeName());
         }
-        a(R.mipmap.nav_back);
+        setHomeAsUpIcon(R.mipmap.nav_back);
 
         classifyRv.setLayoutManager(new LinearLayoutManager(this));
         // The list's own pull-to-refresh is off. Refreshing goes through swipeRefreshLayout, and

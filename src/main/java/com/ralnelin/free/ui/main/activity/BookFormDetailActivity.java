@@ -56,8 +56,8 @@ public class BookFormDetailActivity extends BaseActivity<BookFormDetailPresenter
         // The "id" extra must be a String holding a decimal integer, because parseInt throws if it
         // is missing or not numeric.
         id = Integer.parseInt(intent.getStringExtra("id"));
-        setToolbarIcon(R.mipmap.nav_back);
-        setToolbarTitle(getString(R.string.book_list_title));
+        setHomeAsUpIcon(R.mipmap.nav_back);
+        setTitleText(getString(R.string.book_list_title));
         // 1: loading
         stateView.showViewByState(1);
         rv_bookList_detail.setLayoutManager(new LinearLayoutManager(this));

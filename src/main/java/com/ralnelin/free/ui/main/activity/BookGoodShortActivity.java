@@ -48,13 +48,13 @@ public class BookGoodShortActivity extends BaseActivity<BookGoodShortPresenter> 
         // The default is 1. A value of 1 selects the good_book title, and any other value selects
         // short_book.
         currentSex = getIntent().getIntExtra("sex", 1);
-        setToolbarIcon(R.mipmap.nav_back);
+        setHomeAsUpIcon(R.mipmap.nav_back);
         if (1 == currentSex) {
-            setToolbarTitle(getString(R.string.good_book));
+            setTitleText(getString(R.string.good_book));
         } else {
-            setToolbarTitle(getString(R.string.short_book));
+            setTitleText(getString(R.string.short_book));
         }
-        setToolbarIcon(R.mipmap.nav_back);
+        setHomeAsUpIcon(R.mipmap.nav_back);
         // 1: loading
         stateView.showViewByState(1);
         rlGoodShort.setLayoutManager(new LinearLayoutManager(this));

@@ -82,7 +82,7 @@ public class BookMenuActivity extends BaseActivity<BookMenuPresenter> implements
     @Override
     public void init() {
         setTitleText(getString(R.string.book_setting_chapter));
-        setNavigationIcon(R.mipmap.nav_back);
+        setHomeAsUpIcon(R.mipmap.nav_back);
         menuLv.setOnItemClickListener(this);
         bookInfo = (BookInfo) getIntent().getSerializableExtra("bookInfo");
         bookId = getIntent().getIntExtra("bookId", 0);

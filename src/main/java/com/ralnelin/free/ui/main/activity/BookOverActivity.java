@@ -48,7 +48,7 @@ public class BookOverActivity extends BaseActivity<BookOverPresenter> implements
         // "sex" defaults to 1. Value 1 picks the boy_over title, and anything else picks
         // girl_over.
         currentSex = getIntent().getIntExtra("sex", 1);
-        setNavigationIcon(R.mipmap.nav_back);
+        setHomeAsUpIcon(R.mipmap.nav_back);
         if (1 == currentSex) {
             setTitleText(getString(R.string.boy_over));
         } else {

@@ -85,8 +85,8 @@ public class BookReadFinishActivity extends BaseActivity<BookReadFinishPresenter
     public void init() {
         // Bundle data must be read before requestData, because the request sends bookId and sex.
         getBundleData();
-        a("");
-        a(R.mipmap.nav_back);
+        setTitleText("");
+        setHomeAsUpIcon(R.mipmap.nav_back);
         initListener();
         requestData();
     }
@@ -273,7 +273,7 @@ public class BookReadFinishActivity extends BaseActivity<BookReadFinishPresenter
         if (null == finish) {
             LogUtils.info("获得的数据为空");
         } else {
-            a(finish.getBookName() + "");/*设置标题*/
+            setTitleText(finish.getBookName() + "");/*设置标题*/
             // A missing status counts as "1". Only "2" shows the finished header; every other
             // value shows the updating one.
             this.state = (finish.getStatus() == null) ? "1" : finish.getStatus();/*设置状态*/

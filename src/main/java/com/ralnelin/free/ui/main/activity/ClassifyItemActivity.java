@@ -54,8 +54,8 @@ public class ClassifyItemActivity extends BaseActivity {
 
     @Override
     public void init() {
-        a(R.mipmap.nav_back);
-        a(getString(R.string.cool));
+        setHomeAsUpIcon(R.mipmap.nav_back);
+        setTitleText(getString(R.string.cool));
 
         // Four cards share the screen width minus 80dp, with a 3:4 width-to-height ratio. For
         // example, 1080px at density 3 gives 1080 - 240 = 840, so each card is 840 / 4 = 210 wide

@@ -59,7 +59,7 @@ public class ReadFontSettingActivity extends BaseActivity<ReadFontSettingPresent
     @Override
     public void init() {
         setTitleText(getString(R.string.more_setting_font));
-        setBackIcon(R.mipmap.nav_back);
+        setHomeAsUpIcon(R.mipmap.nav_back);
 
         mSettingManager = ReadSettingManager.getInstance();
 
@@ -146,7 +146,7 @@ public class ReadFontSettingActivity extends BaseActivity<ReadFontSettingPresent
         defaultReadFont = new ReadFont();
         defaultReadFont.fontStatus = 1;
         defaultReadFont.setFontName("系统字体");
-        if (fontList.isEmpty() || !fontList.get(0).equals("系统字体")) {
+        if (fontList.isEmpty() || !"系统字体".equals(fontList.get(0).getFontName())) {
             fontList.add(0, defaultReadFont);
         }
     }

@@ -41,7 +41,7 @@ public class FragmentDiscover extends BaseFragment {
 
     @Override
     public void init() {
-        setTitle(getString(R.string.index_discover));
+        setTitleText(getString(R.string.index_discover));
 
         // Both lists are index-aligned: fragment 0 (gender 1) goes with the boy title and fragment
         // 1 (gender 2) with the girl title. Keep the two methods adding in the same order.

@@ -91,7 +91,7 @@ public class FragmentShelf extends BaseFragment<BookShelfPresenter> implements B
 
     @Override
     public void init() {
-        setTitle(getString(R.string.index_book_shelf));
+        setTitleText(getString(R.string.index_book_shelf));
         // The three menu items are looked up once here; refreshState shows or hides them by edit
         // mode.
         mCommonToolbar.inflateMenu(R.menu.menu_book_shelf);

@@ -73,7 +73,7 @@ public class FragmentWebView extends BaseFragment implements SwipeRefreshLayout.
         // unregisters.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        setTitle(getString(R.string.index_choice));
+        setTitleText(getString(R.string.index_choice));
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(this);

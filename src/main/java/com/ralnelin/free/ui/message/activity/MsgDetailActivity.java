@@ -72,8 +72,8 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter> implemen
         GlideUtils.loadImg(this, imgUrl, R.mipmap.ic_msg_head, imgMsgHead);
 
         tvMsgTime.setText("" + time);
-        a("" + title);
-        a(R.mipmap.nav_back);
+        setTitleText("" + title);
+        setHomeAsUpIcon(R.mipmap.nav_back);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class MsgListActivity extends BaseActivity<MsgListPresenter> implements S
 
     @Override
     public void init() {
-        a(getString(R.string.my_message));
-        a(R.mipmap.nav_back);
+        setTitleText(getString(R.string.my_message));
+        setHomeAsUpIcon(R.mipmap.nav_back);
 
         // The adapter shares dataList, so the list is changed in place and then the adapter is
         // notified.

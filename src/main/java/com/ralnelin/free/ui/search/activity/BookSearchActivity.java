@@ -189,7 +189,7 @@ public class BookSearchActivity extends BaseActivity<SearchPresenter> implements
     }
 
     public void startSearchResultAct(String keyWord) {
-        prepareLeave(this);
+        hideKeyboard(this);
 
         Intent intent = new Intent(this, BookSearchResultActivity.class);
         intent.putExtra("key", keyWord.toString().trim());
@@ -197,7 +197,7 @@ public class BookSearchActivity extends BaseActivity<SearchPresenter> implements
     }
 
     public void startBookIntoAct(String bookId) {//书籍详情页
-        prepareLeave(this);
+        hideKeyboard(this);
 
         Intent intent = new Intent(this, BookIntroductionActivity.class);
         // bookId must be a decimal integer string; null or other text makes parseInt throw
@@ -212,7 +212,7 @@ public class BookSearchActivity extends BaseActivity<SearchPresenter> implements
         if (TextUtils.isEmpty(edSearch.getText().toString().trim())) {
             showToast(R.string.search_no_input);
         } else {
-            prepareLeave(BookSearchActivity.this);
+            hideKeyboard(BookSearchActivity.this);
 
             Intent intent = new Intent(BookSearchActivity.this, BookSearchResultActivity.class);
             intent.putExtra("key", edSearch.getText().toString().trim());

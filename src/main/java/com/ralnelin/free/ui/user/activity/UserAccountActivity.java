@@ -59,8 +59,8 @@ public class UserAccountActivity extends BaseActivity<EditUserInfoPresenter> imp
 
     @Override
     public void init() {
-        setToolbarTitle(getString(R.string.user_account_setting));
-        setToolbarBackIcon(R.mipmap.nav_back);
+        setTitleText(getString(R.string.user_account_setting));
+        setHomeAsUpIcon(R.mipmap.nav_back);
     }
 
     @Override

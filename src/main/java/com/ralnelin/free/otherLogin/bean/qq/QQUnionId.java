@@ -1,0 +1,13 @@
+package com.ralnelin.free.otherLogin.bean.qq;
+
+/**
+ * The answer of the QQ unionid request: {"client_id":"...","openid":"...","unionid":"..."}.
+ */
+public class QQUnionId {
+
+    private String unionid;
+
+    public String getUnionid() {
+        return unionid;
+    }
+}

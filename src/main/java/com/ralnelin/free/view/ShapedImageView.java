@@ -1,0 +1,37 @@
+package com.ralnelin.free.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * An image clipped to a circle, for avatars.
+ */
+public class ShapedImageView extends AppCompatImageView {
+
+    private final Path path = new Path();
+
+    public ShapedImageView(Context context) {
+        super(context);
+    }
+
+    public ShapedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        path.reset();
+        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
