@@ -2,7 +2,6 @@ package com.ralnelin.free.readpage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Camera;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
@@ -33,7 +32,6 @@ public class PageView extends View {
     private Bitmap mNextBitmap;
     private int mPageMode;
     private final Scroller mScroller;
-    private final Camera mCamera = new Camera();
     private final Matrix mMatrix = new Matrix();
     private final GradientDrawable mShadow = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
             new int[]{0x66000000, 0x00000000});
@@ -286,13 +284,12 @@ public class PageView extends View {
             case PAGE_MODE_3D:
                 // The leaving page (next) or the coming page (back) stands at an angle of up to 90°.
                 canvas.drawBitmap(mTurnNext ? mNextBitmap : mCurBitmap, 0, 0, null);
-                float ratio = mTurnNext ? -o / w : 1 - o / w;
-                mCamera.save();
-                mCamera.rotateY(90 * ratio);
-                mCamera.getMatrix(mMatrix);
-                mCamera.restore();
-                mMatrix.preTranslate(0, -h / 2f);
-                mMatrix.postTranslate(0, h / 2f);
+                // Seen in perspective: the far edge comes nearer the left one and shrinks.
+                double angle = Math.PI / 2 * (mTurnNext ? -o / w : 1 - o / w);
+                float right = (float) (w * Math.cos(angle));
+                float dy = (float) (h * 0.1 * Math.sin(angle));
+                mMatrix.setPolyToPoly(new float[]{0, 0, w, 0, w, h, 0, h}, 0,
+                        new float[]{0, 0, right, dy, right, h - dy, 0, h}, 0, 4);
                 canvas.drawBitmap(mTurnNext ? mCurBitmap : mNextBitmap, mMatrix, null);
                 break;
             default:
