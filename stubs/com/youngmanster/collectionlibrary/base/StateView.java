@@ -58,6 +58,7 @@ public class StateView extends FrameLayout {
 
     public void showViewByState(int state) {
         this.state = state;
+        setVisibility(state == 0 ? GONE : VISIBLE);
         if (state == 0) {
             panel.setVisibility(GONE);
             return;
