@@ -629,9 +629,11 @@ public final class BookServer {
         return first(list, 4);
     }
 
+    /** A page of books with an ad, or no_data past the last page. */
     private JsonObject bookPage(List<Book> list, int adType, int pn, int ps) {
-        return ok(obj("advert", list.isEmpty() ? null : advert(adType, list.get(0), "list"),
-                "list", books(page(list, pn, ps))));
+        List<Book> rows = page(list, pn, ps);
+        return rows.isEmpty() ? fail("no_data") : ok(obj("advert", advert(adType, list.get(0), "list"),
+                "list", books(rows)));
     }
 
     private JsonArray feed(int attr, boolean finished) {
@@ -691,7 +693,13 @@ public final class BookServer {
         for (Book b : ranked(sex, 0, 1)) {
             ad = ad == null && !ids.contains(b.id) ? b : ad;
         }
-        return obj("collectList", list, "advert", advert(1, ad == null ? ranked(0, 0, 1).get(0) : ad, "shelf"));
+        ad = ad == null ? ranked(0, 0, 1).get(0) : ad;
+        if (!ids.isEmpty()) {
+            // An ad among the books (bookId 0, on no one's shelf): it opens the book's H5 store page in-app.
+            list.add(obj("isAdvert", true, "advertType", 4, "bookId", 0, "bookName", "推荐：" + ad.name,
+                    "webface", img("ad/shelfItem"), "linkUrl", base + "Index/webJx_index?attr=" + ad.attr));
+        }
+        return obj("collectList", list, "advert", advert(1, ad, "shelf"));
     }
 
     /** An ad for a book: type 0 display only, 1 book detail, 2 reader, 3 and 4 the book's H5 store page. */
