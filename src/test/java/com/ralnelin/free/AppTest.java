@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import standin.BookServer;
 
@@ -33,12 +40,30 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected static BookServer server;
+    private static Path storage;
 
     @BeforeClass
     public static void startServer() {
         if (server == null) {
             server = BookServer.start();
         }
+    }
+
+    /**
+     * External storage as on a device: mounted, one folder for the run (the app keeps its path in a constant) with
+     * no "_" in its path (the splash reads the channel after the "_" of its image file), emptied before each test.
+     */
+    @Before
+    public void mountStorage() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("freebook");
+        }
+        try (Stream<Path> files = Files.walk(storage)) {
+            files.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(storage)).map(Path::toFile)
+                    .forEach(File::delete);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Before

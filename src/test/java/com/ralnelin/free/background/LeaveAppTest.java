@@ -1,0 +1,122 @@
+package com.ralnelin.free.background;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralnelin.free.AppTest;
+import com.ralnelin.free.R;
+import com.ralnelin.free.config.Constants;
+import com.ralnelin.free.db.UserDbUtil;
+import com.ralnelin.free.domain.User;
+import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
+import com.ralnelin.free.ui.main.activity.IndexActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: back on the main screen asks before leaving, with the saved exit advert when there is one. */
+public class LeaveAppTest extends AppTest {
+    private final File exit = new File(Constants.EXTRA_APP_RECOMMEND + "exit_featured.dat");
+
+    /** The saved exit advert is shown in the quit popup; tapping it opens its book. */
+    @Test
+    public void exitAdvertOpensItsBook() throws Exception {
+        IndexActivity index = start(IndexActivity.class);
+        JsonObject ad = saved();
+        index.onBackPressed();
+        View pop = shown();
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.advIv).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.exitAppTipLl).getVisibility());
+        pop.findViewById(R.id.advIv).performClick();
+        assertNull(shown());
+        Intent book = shadowOf(app()).getNextStartedActivity();
+        assertEquals(BookIntroductionActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(ad.get("bookId").getAsInt(), book.getIntExtra("EXTRA_UMENG_BOOK_ID", 0));
+        assertFalse(index.isFinishing());
+    }
+
+    /** An ended advert gives the text prompt; cancel stays, confirm finishes. */
+    @Test
+    public void endedAdvertGivesTheTextPrompt() throws Exception {
+        IndexActivity index = start(IndexActivity.class);
+        JsonObject ad = saved();
+        ad.addProperty("endTime", "" + (System.currentTimeMillis() / 1000 - 1));
+        Files.write(exit.toPath(), new Gson().toJson(ad).getBytes("UTF-8"));
+        index.onBackPressed();
+        assertEquals(View.GONE, shown().findViewById(R.id.advIv).getVisibility());
+        assertTrue(text(shown()).contains("确定要退出吗？"));
+        shown().findViewById(R.id.cancelBtn).performClick();
+        assertNull(shown());
+        assertFalse(index.isFinishing());
+        index.onBackPressed();
+        shown().findViewById(R.id.sureBtn).performClick();
+        assertTrue(index.isFinishing());
+    }
+
+    /** Back while the shelf is being edited only leaves edit mode. */
+    @Test
+    public void backWhileEditingTheShelfLeavesEditMode() throws Exception {
+        signIn();
+        IndexActivity index = start(IndexActivity.class);
+        RecyclerView grid = index.findViewById(R.id.bookCollectRv);
+        waitFor(() -> grid.getChildCount() == 4);
+        grid.getChildAt(3).performLongClick();
+        assertEquals(View.GONE, index.findViewById(R.id.customTabView).getVisibility());
+        index.onBackPressed();
+        assertEquals(View.VISIBLE, index.findViewById(R.id.customTabView).getVisibility());
+        assertNull(shown());
+        assertFalse(index.isFinishing());
+    }
+
+    @Before
+    public void noSavedAdvert() {
+        exit.delete();
+    }
+
+    /** The exit advert this start saved, once it is written whole. */
+    private JsonObject saved() {
+        waitFor(() -> exit.isFile() && new String(Files.readAllBytes(exit.toPath()), "UTF-8").endsWith("}"));
+        try {
+            return new JsonParser().parse(new String(Files.readAllBytes(exit.toPath()), "UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View shown() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(server.base() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** Signs a new registered user in, and stores it as the app does after login. */
+    private static void signIn() throws Exception {
+        String mobile = "135" + (10000000 + new Random().nextInt(90000000));
+        get("User/sendCode?mobile=" + mobile);
+        String answer = get("User/smsLogin?mobile=" + mobile + "&code=" + server.smsCode(mobile));
+        UserDbUtil.saveOrUpdateUser(new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("content"), User.class));
+    }
+}
