@@ -650,8 +650,9 @@ public final class BookServer {
             }
         }
         rows.add(obj("listType", "1", "title", finished ? "完本排行" : "人气排行"));
+        // Ranked rows only in the finished feed: the good/short screen handles no taps on them.
         for (Book b : first(ranked(attr, 0, finished ? 4 : 2), 5)) {
-            rows.add(row("4", b));
+            rows.add(row(finished ? "4" : "3", b));
         }
         return rows;
     }
