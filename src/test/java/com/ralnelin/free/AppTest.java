@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -37,10 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app under Robolectric against the stand-in book server, which starts once per test JVM. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppTest.Storage.class)
 public abstract class AppTest {
     protected static BookServer server;
-    private static Path storage;
 
     @BeforeClass
     public static void startServer() {
@@ -50,19 +51,34 @@ public abstract class AppTest {
     }
 
     /**
-     * External storage as on a device: mounted, one folder for the run (the app keeps its path in a constant) with
-     * no "_" in its path (the splash reads the channel after the "_" of its image file), emptied before each test.
+     * External storage as on a device: one folder for the run, since the app keeps its path in a constant from its
+     * first start, with no "_" in its path (the splash reads the channel after the "_" of its image file).
      */
+    @Implements(Environment.class)
+    public static class Storage extends ShadowEnvironment {
+        static final Path DIR = newFolder();
+
+        private static Path newFolder() {
+            try {
+                return Files.createTempDirectory("freebook");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Implementation
+        protected static File getExternalStorageDirectory() {
+            return DIR.toFile();
+        }
+    }
+
+    /** Each test starts with empty, mounted external storage. */
     @Before
     public void mountStorage() throws IOException {
-        if (storage == null) {
-            storage = Files.createTempDirectory("freebook");
-        }
-        try (Stream<Path> files = Files.walk(storage)) {
-            files.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(storage)).map(Path::toFile)
+        try (Stream<Path> files = Files.walk(Storage.DIR)) {
+            files.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(Storage.DIR)).map(Path::toFile)
                     .forEach(File::delete);
         }
-        ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
