@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -185,21 +184,13 @@ public class SplashTest extends AppTest {
         return shadowOf(app()).peekNextStartedActivity().getComponent().getClassName();
     }
 
-    /**
-     * The welcome advert as IndexActivity's start saves it (J24), with its image moved out of Robolectric's storage
-     * folder, whose name holds a '_' that the channel check would read.
-     */
+    /** The welcome advert as IndexActivity's start saves it (J24). */
     private static JsonObject savedAdvert() throws Exception {
         SAVED.delete();
         start(IndexActivity.class);
         waitFor(() -> FileUtils.ReadTxtFile(SAVED.getPath()).endsWith("}"));
         shadowOf(app()).clearNextStartedActivities();
-        JsonObject advert = new JsonParser().parse(FileUtils.ReadTxtFile(SAVED.getPath())).getAsJsonObject();
-        File image = new File(advert.get("webfacelocal").getAsString());
-        Path copy = Files.createTempDirectory("splash").resolve(image.getName());
-        Files.copy(image.toPath(), copy);
-        advert.addProperty("webfacelocal", copy.toString());
-        return advert;
+        return new JsonParser().parse(FileUtils.ReadTxtFile(SAVED.getPath())).getAsJsonObject();
     }
 
     private static void save(JsonObject advert, String type, long endTime) throws Exception {

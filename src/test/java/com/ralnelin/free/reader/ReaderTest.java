@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
-import com.ralnelin.free.config.AppConfig;
 import com.ralnelin.free.config.Constants;
 import com.ralnelin.free.domain.BookHistory;
 import com.ralnelin.free.readpage.PageLoader;
@@ -26,8 +25,6 @@ import com.ralnelin.free.ui.user.activity.LoginActivity;
 import com.ralnelin.free.util.BookHistoryUtil;
 import com.youngmanster.collectionlibrary.utils.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,21 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
-
-    /** The app's storage folder outlives a test in this JVM: reading records and saved chapters start empty. */
-    @Before
-    @After
-    public void clearStorage() {
-        delete(new File(AppConfig.STORAGE_DIR));
-    }
-
-    private static void delete(File file) {
-        File[] files = file.listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            delete(files[i]);
-        }
-        file.delete();
-    }
 
     @Test
     public void readsFromTheFirstPageToTheEndOfTheBook() {

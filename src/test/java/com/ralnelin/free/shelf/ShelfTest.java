@@ -183,7 +183,6 @@ public class ShelfTest extends AppTest {
     @Test
     public void recentlyReadListsOpensTogglesAndDeletes() throws Exception {
         signIn();
-        BookHistoryUtil.removeAllHistory(); // the storage folder outlives a test
         read(1009, "盛世嫡女", 1, "第1章 风起");
         read(1010, "凤鸣九天", 3, "第3章 旧约");
         IndexActivity index = start(IndexActivity.class);
