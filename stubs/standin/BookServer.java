@@ -400,7 +400,7 @@ public final class BookServer {
             case "User/vistorLogin":
                 String uuid = String.valueOf(q.get("UUID"));
                 for (User x : data.users) {
-                    if ("1".equals(x.isVistor) && x.uuid.equals(uuid)) {
+                    if (!registered(x) && x.uuid.equals(uuid)) {
                         return ok(user(x));
                     }
                 }
@@ -427,10 +427,7 @@ public final class BookServer {
                     return fail("验证码错误");
                 }
                 smsCodes.remove(q.get("mobile"));
-                User member = null;
-                for (User x : data.users) {
-                    member = !"1".equals(x.isVistor) && x.telephone.equals(q.get("mobile")) ? x : member;
-                }
+                User member = member(q.get("mobile"));
                 if (member == null) {
                     member = newUser(false, "2", "书友" + q.get("mobile").substring(7));
                     member.telephone = q.get("mobile");
@@ -484,10 +481,9 @@ public final class BookServer {
                 } else if (!phone.matches("1\\d{10}")) {
                     return fail("手机号格式不正确");
                 }
-                for (User x : data.users) {
-                    if (x != u && !"1".equals(x.isVistor) && x.telephone.equals(phone)) {
-                        return fail("该手机号已绑定其他账号");
-                    }
+                User holder = member(phone);
+                if (holder != null && holder != u) {
+                    return fail("该手机号已绑定其他账号");
                 }
                 u.telephone = phone;
                 return ok(phone);
@@ -565,16 +561,14 @@ public final class BookServer {
             String token = UUID.randomUUID().toString().replace("-", "");
             String openid = "wx" + code;
             wxTokens.put(token, openid);
-            return obj("access_token", token, "expires_in", 7200, "refresh_token", "r" + token, "openid", openid,
-                    "scope", "snsapi_userinfo", "unionid", "u" + openid);
+            return obj("access_token", token, "openid", openid);
         } else if (path.equals("sns/userinfo")) {
             String openid = wxTokens.get(q.get("access_token"));
             if (openid == null || !openid.equals(q.get("openid"))) {
                 return obj("errcode", 40001, "errmsg", "invalid credential");
             }
-            return obj("openid", openid, "nickname", "微信" + openid.substring(2), "sex", 1, "province", "", "city", "",
-                    "country", "CN", "headimgurl", img("avatar/wx"), "privilege", new JsonArray(),
-                    "unionid", "u" + openid);
+            return obj("openid", openid, "nickname", "微信" + openid.substring(2), "sex", 1,
+                    "headimgurl", img("avatar/wx"), "unionid", "u" + openid);
         }
         return null;
     }
@@ -720,7 +714,7 @@ public final class BookServer {
         u.encryptId = UUID.randomUUID().toString().replace("-", "");
         u.isVistor = visitor ? "1" : "0";
         u.registerType = registerType;
-        u.nickName = nickName != null ? nickName : ("1".equals(u.isVistor) ? "游客" : "书友") + u.uid;
+        u.nickName = nickName != null ? nickName : (visitor ? "游客" : "书友") + u.uid;
         u.avatar = img("avatar/default");
         u.addTime = System.currentTimeMillis() / 1000;
         Book top = ranked(0, 0, 1).get(0);
@@ -733,7 +727,7 @@ public final class BookServer {
     /** Moves a visitor's shelf and reading time to the user who just signed in. */
     private User merge(User u, String visitorEncryptId) {
         User v = data.user(visitorEncryptId);
-        if (v != null && v != u && "1".equals(v.isVistor)) {
+        if (v != null && v != u && !registered(v)) {
             if (v.shelf != null) {
                 u.shelf = u.shelf == null ? new ArrayList<Integer>() : u.shelf;
                 for (Integer id : v.shelf) {
@@ -759,6 +753,16 @@ public final class BookServer {
 
     private static boolean registered(User u) {
         return u != null && !"1".equals(u.isVistor);
+    }
+
+    /** The registered user with this phone number, or null. */
+    private User member(String phone) {
+        for (User x : data.users) {
+            if (registered(x) && x.telephone.equals(phone)) {
+                return x;
+            }
+        }
+        return null;
     }
 
     private JsonObject user(User u) {

@@ -5,14 +5,13 @@ import android.content.Context;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.Collections;
 
 import standin.QQAccount;
 
 /**
  * Stand-in for the QQ Connect SDK's UnionInfo: answers the union id of the signed-in local account
- * ({@link QQAccount}) with the fields of a QQ union-id reply, with no network.
+ * ({@link QQAccount}), with no network.
  */
 public class UnionInfo {
     private final Context context;
@@ -25,10 +24,6 @@ public class UnionInfo {
 
     public void getUnionId(IUiListener listener) {
         QQAccount account = QQAccount.get(context);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("client_id", token.getAppId());
-        info.put("openid", account.openId);
-        info.put("unionid", account.unionId);
-        account.answer(token, info, listener);
+        account.answer(token, Collections.<String, Object>singletonMap("unionid", account.unionId), listener);
     }
 }

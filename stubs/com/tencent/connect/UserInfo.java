@@ -11,8 +11,8 @@ import java.util.Map;
 import standin.QQAccount;
 
 /**
- * Stand-in for the QQ Connect SDK's UserInfo: answers the profile of the signed-in local account
- * ({@link QQAccount}) with the fields of a QQ user-info reply, with no network.
+ * Stand-in for the QQ Connect SDK's UserInfo: answers the profile (nickname, gender, figureurl_qq_2) of the
+ * signed-in local account ({@link QQAccount}), with no network.
  */
 public class UserInfo {
     private final Context context;
@@ -26,11 +26,8 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         QQAccount account = QQAccount.get(context);
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("ret", 0);
-        info.put("msg", "");
         info.put("nickname", account.nickname);
         info.put("gender", "男");
-        info.put("figureurl_qq_1", account.avatar);
         info.put("figureurl_qq_2", account.avatar);
         account.answer(token, info, listener);
     }

@@ -14,20 +14,20 @@ import standin.QQAccount;
 
 /**
  * Stand-in for the QQ Connect SDK's Tencent entry point. The QQ sign-in service is not rebuilt: login signs in the
- * local account of {@link QQAccount} with no network, answering with the fields of a QQ login (ret, openid,
- * access_token, expires_in), and the session is kept in a {@link QQToken}.
+ * local account of {@link QQAccount} with no network, answering with its openid, access_token and expires_in, and
+ * the session is kept in a {@link QQToken}.
  */
 public class Tencent {
     private final Context context;
     private final QQToken token;
 
-    private Tencent(String appId, Context context) {
+    private Tencent(Context context) {
         this.context = context.getApplicationContext();
-        this.token = new QQToken(appId);
+        this.token = new QQToken();
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context);
+        return new Tencent(context);
     }
 
     public boolean isSessionValid() {
@@ -45,7 +45,6 @@ public class Tencent {
         token.setOpenId(account.openId);
         token.setAccessToken(accessToken, String.valueOf(QQAccount.EXPIRES_IN));
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("ret", 0);
         answer.put("openid", account.openId);
         answer.put("access_token", accessToken);
         answer.put("expires_in", QQAccount.EXPIRES_IN);

@@ -8,15 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the TagView library's TagView: shows each added Tag as a rounded label, in rows that wrap at the
  * view's width, and reports which one is clicked.
  */
 public class TagView extends ViewGroup {
-    private final List<Tag> tags = new ArrayList<>();
     private final int gap;
     private OnTagClickListener listener;
 
@@ -30,8 +26,7 @@ public class TagView extends ViewGroup {
     }
 
     public void addTag(final Tag tag) {
-        final int position = tags.size();
-        tags.add(tag);
+        final int position = getChildCount();
         TextView label = new TextView(getContext());
         label.setText(tag.text);
         label.setTextColor(tag.tagTextColor);
@@ -54,7 +49,6 @@ public class TagView extends ViewGroup {
     }
 
     public void removeAllTags() {
-        tags.clear();
         removeAllViews();
     }
 

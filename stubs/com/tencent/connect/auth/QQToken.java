@@ -1,22 +1,13 @@
 package com.tencent.connect.auth;
 
 /**
- * Stand-in for the QQ Connect SDK's QQToken: the session of one app, its openid and access token with the time the
- * token expires.
+ * Stand-in for the QQ Connect SDK's QQToken: a session, its openid and access token with the time the token
+ * expires.
  */
 public class QQToken {
-    private final String appId;
     private String openId;
     private String accessToken;
     private long expiresAt;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getOpenId() {
         return openId;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 /**
  * The state of a screen's content: 0 content, 1 loading, 2 empty, 3 disconnected (a tap on it calls
- * onDisConnectViewClick). States 1 to 3 show an opaque panel over whatever the view holds or lies on; state 0
- * hides the panel. Built in code.
+ * onDisConnectViewClick). States 1 to 3 show an opaque panel over whatever the view lies on; state 0 hides the
+ * view and the panel. Built in code.
  */
 public class StateView extends FrameLayout {
 

@@ -20,6 +20,7 @@ public class Config {
     public static String URL_DOMAIN;
     /** Name of the SharedPreferences file. */
     public static String USER_CONFIG;
+    /** With realmMigration, set by the app and read by nothing: DataManager's JSON store has no schema. */
     public static long realmVersion;
     /** Name of the file in the files folder where DataManager keeps the stored objects. */
     public static String realmName;

@@ -54,45 +54,16 @@ public class DataManager {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }
         editor.apply();
     }
 
-    /**
-     * The value under key as the type asked for; a value saved as another type is converted through its text.
-     * The default when the key is absent or the text does not convert.
-     */
+    /** The value under key, or the default when the key is absent or holds another type. */
     public <T> T queryByKeyWithSP(String key, Class<T> type, T defaultValue) {
         Object value = preferences().getAll().get(key);
-        if (value == null) {
-            return defaultValue;
-        }
-        if (type.isInstance(value)) {
-            return type.cast(value);
-        }
-        String text = String.valueOf(value);
-        try {
-            if (type == Integer.class) {
-                return type.cast(Integer.valueOf(text));
-            } else if (type == Long.class) {
-                return type.cast(Long.valueOf(text));
-            } else if (type == Float.class) {
-                return type.cast(Float.valueOf(text));
-            } else if (type == Boolean.class) {
-                return type.cast(Boolean.valueOf(text));
-            } else if (type == String.class) {
-                return type.cast(text);
-            }
-        } catch (NumberFormatException e) {
-            // falls through to the default
-        }
-        return defaultValue;
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
     private File storeFile() {
@@ -101,7 +72,7 @@ public class DataManager {
 
     private JsonObject readStore() {
         String text = FileUtils.ReadTxtFile(storeFile().getPath());
-        return text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
     private void writeStore(JsonObject store) {

@@ -5,11 +5,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.ralnelin.free.db.UserDbUtil;
+import com.ralnelin.free.domain.User;
+import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +34,20 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.Random;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import standin.BookServer;
+import standin.Hosts;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +110,59 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Points the app at the book server again: after each test, or within one after serverDown(). */
+    @After
+    public void serverUp() {
+        System.setProperty(Hosts.PROPERTY, server.base());
+    }
+
+    /** Points the app at a closed port of this machine, as if the server were down, until serverUp(). */
+    protected static void serverDown() {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The book server's answer to a GET of this path, such as "User/sendCode?mobile=...". */
+    protected static String get(String path) {
+        try (InputStream in = new URL(server.base() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Signs a new registered user in on the server by SMS code, and stores it as the app does after login. */
+    protected static User signIn() {
+        String mobile = "137" + (10000000 + new Random().nextInt(90000000));
+        get("User/sendCode?mobile=" + mobile);
+        String answer = get("User/smsLogin?mobile=" + mobile + "&code=" + server.smsCode(mobile));
+        User user = new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("content"), User.class);
+        UserDbUtil.saveOrUpdateUser(user);
+        return user;
+    }
+
+    /** A book's detail page, once the server's answer shows the book's name. */
+    protected static BookIntroductionActivity bookDetail(int bookId) {
+        BookIntroductionActivity detail = start(BookIntroductionActivity.class,
+                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookId));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bookName)).length() > 0);
+        return detail;
+    }
+
+    /** Taps a StateView's disconnected panel, which asks the server again. */
+    protected static void retry(View stateView) {
+        ((ViewGroup) stateView).getChildAt(0).performClick();
+    }
+
+    /** The content of the popup window shown last, or null when none is showing. */
+    protected static View popup() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -142,12 +210,13 @@ public abstract class AppTest {
     /** The visible text of a view tree, a line per text view. */
     protected static String text(View view) {
         StringBuilder out = new StringBuilder();
-        collect(view, out);
+        collect(view, out, false);
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) {
+    /** With onScreen, views outside the window (such as the other pages of a pager) are left out too. */
+    private static void collect(View view, StringBuilder out, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -155,23 +224,24 @@ public abstract class AppTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), out, onScreen);
             }
         }
     }
 
-    /** Writes the activity's name and visible text to NAME.txt and its picture to NAME.png. */
+    /** Writes the activity's name and the text on the screen to NAME.txt and its picture to NAME.png. */
     protected static String screen(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
-        String shown = activity.getClass().getSimpleName() + "\n" + text(root);
+        StringBuilder shown = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        collect(root, shown, true);
         try (FileOutputStream txt = new FileOutputStream(name + ".txt")) {
-            txt.write(shown.getBytes("UTF-8"));
+            txt.write(shown.toString().getBytes("UTF-8"));
         }
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (FileOutputStream png = new FileOutputStream(name + ".png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        return shown;
+        return shown.toString();
     }
 }

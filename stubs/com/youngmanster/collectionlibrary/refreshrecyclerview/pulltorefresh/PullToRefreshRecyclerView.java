@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 /**
  * A RecyclerView that asks for more rows: when it is scrolled down to its last row while load-more is on, it
  * enters the loading state and calls onRecyclerViewLoadMore once, until loadMoreComplete(). setNoMoreDate(true)
- * stops asking. The app turns pull-to-refresh off everywhere (a SwipeRefreshLayout refreshes), so only its
- * setting is kept.
+ * stops asking. The app turns pull-to-refresh off everywhere (a SwipeRefreshLayout refreshes), so its
+ * setting changes nothing.
  */
 public class PullToRefreshRecyclerView extends RecyclerView {
 
@@ -20,7 +20,6 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         void onRecyclerViewLoadMore();
     }
 
-    private boolean pullRefreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean loading;
     private boolean noMore;
@@ -49,7 +48,6 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {

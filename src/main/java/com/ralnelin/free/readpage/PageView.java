@@ -21,7 +21,6 @@ import com.ralnelin.free.readpage.listener.ReadActionListener;
  */
 public class PageView extends View {
 
-    public static final int PAGE_MODE_COVER = 0;
     public static final int PAGE_MODE_3D = 1;
     public static final int PAGE_MODE_SCROLL = 2;
     private static final int ANIM_DURATION = 400;

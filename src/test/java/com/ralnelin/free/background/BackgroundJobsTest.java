@@ -1,11 +1,9 @@
 package com.ralnelin.free.background;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -21,6 +19,7 @@ import com.ralnelin.free.readpage.PageLoader;
 import com.ralnelin.free.readpage.PageView;
 import com.ralnelin.free.ui.main.activity.BookReadActivity;
 import com.ralnelin.free.ui.main.activity.IndexActivity;
+import com.ralnelin.free.util.CollectionManager;
 import com.youngmanster.collectionlibrary.db.DataManager;
 
 import org.junit.After;
@@ -28,17 +27,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +58,6 @@ public class BackgroundJobsTest extends AppTest {
     /** A newer version: its log in UpdateAppPop, "update" downloads it with a progress popup and opens the installer. */
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server.setNewVersion(7, "修复了若干问题", false);
         start(IndexActivity.class);
         waitFor(() -> shown(R.id.tv_update) != null);
@@ -103,8 +96,6 @@ public class BackgroundJobsTest extends AppTest {
     public void advertsAreSavedForTheNextStart() throws Exception {
         File welcome = new File(Constants.EXTRA_WELCOME_RECOMMEND + "welcome_featured.dat");
         File exit = new File(Constants.EXTRA_APP_RECOMMEND + "exit_featured.dat");
-        welcome.delete();
-        exit.delete();
         start(IndexActivity.class);
         waitFor(() -> welcome.isFile() && exit.isFile()
                 && DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("APP_FIRST_OPEN", Integer.class, 0) == 1);
@@ -145,6 +136,7 @@ public class BackgroundJobsTest extends AppTest {
         waitFor(reader::isFinishing);
         assertEquals("0时2分", readTimeAll(user));
         assertTrue(get("BookCollect/bookCollectList?encryptId=" + user.getEncryptId()).contains("\"bookId\":1010"));
+        assertTrue(CollectionManager.getInstance().isCollection("1010"));
 
         user.setIsVistor("1");
         UserDbUtil.saveOrUpdateUser(user);
@@ -158,10 +150,10 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals("0时2分", readTimeAll(user));
     }
 
+    /** The popup showing, if it holds this view. */
     private static View shown(int id) {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null
-                ? popup.getContentView() : null;
+        View popup = popup();
+        return popup != null && popup.findViewById(id) != null ? popup : null;
     }
 
     private static View dialog() {
@@ -173,9 +165,7 @@ public class BackgroundJobsTest extends AppTest {
         RecyclerView grid = index.findViewById(R.id.bookCollectRv);
         waitFor(() -> grid.getChildCount() == 4);
         grid.getChildAt(3).performClick();
-        Intent book = shadowOf(app()).getNextStartedActivity();
-        assertEquals(BookReadActivity.class.getName(), book.getComponent().getClassName());
-        return open(book);
+        return open(shadowOf(app()).getNextStartedActivity());
     }
 
     private static Intent reader(int bookId) {
@@ -199,21 +189,5 @@ public class BackgroundJobsTest extends AppTest {
     private static String readTimeAll(User user) throws Exception {
         return new JsonParser().parse(get("ReadTime/readHistoryInfo?encryptId=" + user.getEncryptId())).getAsJsonObject()
                 .getAsJsonObject("content").get("readTimeAll").getAsString();
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.base() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    /** Signs a new registered user in, and stores it as the app does after login. */
-    private static User signIn() throws Exception {
-        String mobile = "136" + (10000000 + new Random().nextInt(90000000));
-        get("User/sendCode?mobile=" + mobile);
-        String answer = get("User/smsLogin?mobile=" + mobile + "&code=" + server.smsCode(mobile));
-        User user = new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("content"), User.class);
-        UserDbUtil.saveOrUpdateUser(user);
-        return user;
     }
 }

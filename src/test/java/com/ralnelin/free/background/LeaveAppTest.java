@@ -3,7 +3,6 @@ package com.ralnelin.free.background;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -11,20 +10,13 @@ import com.google.gson.JsonParser;
 import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
 import com.ralnelin.free.config.Constants;
-import com.ralnelin.free.db.UserDbUtil;
-import com.ralnelin.free.domain.User;
 import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 import com.ralnelin.free.ui.main.activity.IndexActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Random;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,11 +34,11 @@ public class LeaveAppTest extends AppTest {
         IndexActivity index = start(IndexActivity.class);
         JsonObject ad = saved();
         index.onBackPressed();
-        View pop = shown();
+        View pop = popup();
         assertEquals(View.VISIBLE, pop.findViewById(R.id.advIv).getVisibility());
         assertEquals(View.GONE, pop.findViewById(R.id.exitAppTipLl).getVisibility());
         pop.findViewById(R.id.advIv).performClick();
-        assertNull(shown());
+        assertNull(popup());
         Intent book = shadowOf(app()).getNextStartedActivity();
         assertEquals(BookIntroductionActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(ad.get("bookId").getAsInt(), book.getIntExtra("EXTRA_UMENG_BOOK_ID", 0));
@@ -61,13 +53,13 @@ public class LeaveAppTest extends AppTest {
         ad.addProperty("endTime", "" + (System.currentTimeMillis() / 1000 - 1));
         Files.write(exit.toPath(), new Gson().toJson(ad).getBytes("UTF-8"));
         index.onBackPressed();
-        assertEquals(View.GONE, shown().findViewById(R.id.advIv).getVisibility());
-        assertTrue(text(shown()).contains("确定要退出吗？"));
-        shown().findViewById(R.id.cancelBtn).performClick();
-        assertNull(shown());
+        assertEquals(View.GONE, popup().findViewById(R.id.advIv).getVisibility());
+        assertTrue(text(popup()).contains("确定要退出吗？"));
+        popup().findViewById(R.id.cancelBtn).performClick();
+        assertNull(popup());
         assertFalse(index.isFinishing());
         index.onBackPressed();
-        shown().findViewById(R.id.sureBtn).performClick();
+        popup().findViewById(R.id.sureBtn).performClick();
         assertTrue(index.isFinishing());
     }
 
@@ -82,13 +74,8 @@ public class LeaveAppTest extends AppTest {
         assertEquals(View.GONE, index.findViewById(R.id.customTabView).getVisibility());
         index.onBackPressed();
         assertEquals(View.VISIBLE, index.findViewById(R.id.customTabView).getVisibility());
-        assertNull(shown());
+        assertNull(popup());
         assertFalse(index.isFinishing());
-    }
-
-    @Before
-    public void noSavedAdvert() {
-        exit.delete();
     }
 
     /** The exit advert this start saved, once it is written whole. */
@@ -99,24 +86,5 @@ public class LeaveAppTest extends AppTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View shown() {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.base() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    /** Signs a new registered user in, and stores it as the app does after login. */
-    private static void signIn() throws Exception {
-        String mobile = "135" + (10000000 + new Random().nextInt(90000000));
-        get("User/sendCode?mobile=" + mobile);
-        String answer = get("User/smsLogin?mobile=" + mobile + "&code=" + server.smsCode(mobile));
-        UserDbUtil.saveOrUpdateUser(new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("content"), User.class));
     }
 }

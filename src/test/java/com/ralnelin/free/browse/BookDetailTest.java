@@ -9,11 +9,8 @@ import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
 import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J9: a book's detail page, its similar books, and the page when the server is down. */
 public class BookDetailTest extends AppTest {
-    @After
-    public void restoreServer() {
-        System.setProperty("freebook.server", server.base());
-    }
-
     @Test
     public void detailShowsTheBookAndASimilarBookReplacesIt() throws Exception {
-        BookIntroductionActivity detail = open(1001);
+        BookIntroductionActivity detail = bookDetail(1001);
         RecyclerView similar = detail.findViewById(R.id.rv_hot);
-        waitFor(() -> similar.getChildCount() == 4 && shown(detail, R.id.tv_bookName).length() > 0);
+        waitFor(() -> similar.getChildCount() == 4);
         assertEquals("剑起青云", shown(detail, R.id.tv_bookName));
         assertEquals("林北辰  作者", shown(detail, R.id.tv_author));
         assertEquals("玄幻", shown(detail, R.id.tv_bookType));
@@ -49,22 +41,16 @@ public class BookDetailTest extends AppTest {
 
     @Test
     public void serverDownShowsTheDisconnectedViewAndRetryLoads() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("freebook.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        BookIntroductionActivity detail = open(1009);
+        serverDown();
+        BookIntroductionActivity detail = start(BookIntroductionActivity.class,
+                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", 1009));
         ViewGroup state = detail.findViewById(R.id.state_view);
         waitFor(() -> text(state).contains("网络连接失败，点击重试"));
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 
-        restoreServer();
-        state.getChildAt(0).performClick();
+        serverUp();
+        retry(state);
         waitFor(() -> "盛世嫡女".equals(shown(detail, R.id.tv_bookName)) && text(state).isEmpty());
-    }
-
-    private static BookIntroductionActivity open(int bookId) {
-        return start(BookIntroductionActivity.class,
-                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookId));
     }
 
     private static String shown(BookIntroductionActivity detail, int id) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
@@ -15,12 +14,9 @@ import com.ralnelin.free.ui.main.fragment.FragmentDiscover;
 import com.ralnelin.free.ui.search.activity.BookSearchActivity;
 import com.youngmanster.collectionlibrary.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J8: the book lists of the discover tab (boy and girl), load-more, and a list's detail with its books. */
 public class BookListTest extends AppTest {
     private static final String DISCONNECTED = "网络连接失败，点击重试";
-
-    @After
-    public void restoreServer() {
-        System.setProperty("freebook.server", server.base());
-    }
 
     @Test
     public void discoverListsBookListsAndOpensOneWithItsBooks() throws Exception {
@@ -76,7 +67,7 @@ public class BookListTest extends AppTest {
 
     @Test
     public void serverDownShowsTheDisconnectedViewAndRetryLoads() throws Exception {
-        down();
+        serverDown();
         View boy = child(discover(), 0);
         waitFor(() -> text(boy).contains(DISCONNECTED));
         assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
@@ -85,7 +76,7 @@ public class BookListTest extends AppTest {
         View state = detail.findViewById(R.id.state_view);
         waitFor(() -> text(state).contains(DISCONNECTED));
 
-        restoreServer();
+        serverUp();
         retry(boy.findViewById(R.id.state_view));
         waitFor(() -> text(boy).contains("热血玄幻必读"));
         retry(state);
@@ -105,15 +96,5 @@ public class BookListTest extends AppTest {
     private static View child(FragmentDiscover discover, int tab) {
         waitFor(() -> discover.getChildFragmentManager().getFragments().size() == 2);
         return discover.getChildFragmentManager().getFragments().get(tab).getView();
-    }
-
-    private static void retry(View stateView) {
-        ((ViewGroup) stateView).getChildAt(0).performClick();
-    }
-
-    private static void down() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("freebook.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
     }
 }

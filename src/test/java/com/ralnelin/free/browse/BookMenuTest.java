@@ -16,13 +16,11 @@ import com.ralnelin.free.ui.main.activity.BookReadActivity;
 import com.ralnelin.free.util.BookHistoryUtil;
 import com.youngmanster.collectionlibrary.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -32,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J10: the table of contents opened from a book's detail page, its order, its saved copy and the jump to the reader. */
 public class BookMenuTest extends AppTest {
-    @After
-    public void restoreServer() {
-        System.setProperty("freebook.server", server.base());
-    }
-
     @Test
     public void contentsFromTheDetailPageOpenTheReaderAtTheTappedChapter() throws Exception {
         BookInfo read = new BookInfo();
@@ -44,9 +37,7 @@ public class BookMenuTest extends AppTest {
         read.menuInfoList = new ArrayList<>();
         BookHistoryUtil.saveBookHistory(new BookHistory(), read, 2, "第2章 夜雨", 0, "10%");
         FileUtils.WriterTxtFile(AppConfig.STORAGE_DIR + "bookcon/1001/", "3.t", "text", false);
-        BookIntroductionActivity detail = start(BookIntroductionActivity.class,
-                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", 1001));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bookName)).length() > 0);
+        BookIntroductionActivity detail = bookDetail(1001);
         detail.findViewById(R.id.ll_bookMenu).performClick();
         assertEquals(1, shadowOf(app()).peekNextStartedActivity().getIntExtra("source", 0));
         BookMenuActivity menu = (BookMenuActivity) startNext();
@@ -81,9 +72,7 @@ public class BookMenuTest extends AppTest {
     public void withTheServerDownTheSavedContentsAreShownAndOtherwiseNone() throws Exception {
         ListView online = open(1002).findViewById(R.id.lv_book_menu);
         waitFor(() -> online.getChildCount() == 3);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("freebook.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        serverDown();
         ListView offline = open(1002).findViewById(R.id.lv_book_menu);
         waitFor(() -> offline.getChildCount() == 3);
         assertEquals(text(online), text(offline));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,9 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +54,8 @@ public class BrowseTest extends AppTest {
                 && url.contains("platform=android") && url.contains("channel=official"));
         assertEquals("", text(pageState));
         // each link of the served page calls the bridge as the page's script does
-        Matcher link = Pattern.compile("data-what=\"(\\d+)\" data-json=\"([^\"]*)\"").matcher(fetch(url));
+        String served = get(url.substring(server.base().length()));
+        Matcher link = Pattern.compile("data-what=\"(\\d+)\" data-json=\"([^\"]*)\"").matcher(served);
         TreeSet<String> opened = new TreeSet<>();
         while (link.find()) {
             String json = link.group(2).replace("&quot;", "\"").replace("&amp;", "&");
@@ -80,7 +77,7 @@ public class BrowseTest extends AppTest {
         // the engine's report when the device is offline
         shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_INTERNET_DISCONNECTED", url);
         waitFor(() -> text(pageState).equals(OFFLINE + "\n"));
-        tapRetry(pageState);
+        retry(pageState);
         waitFor(() -> text(pageState).isEmpty());
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
 
@@ -146,18 +143,13 @@ public class BrowseTest extends AppTest {
         Classify type = new Classify();
         for (Class<? extends Activity> screen : Arrays.asList(ClassifyActivity.class, ClassifyDetailActivity.class,
                 BookGoodShortActivity.class, BookOverActivity.class)) {
-            String base = System.getProperty("freebook.server");
-            System.setProperty("freebook.server", "http://127.0.0.1:9/");
-            Activity shown;
-            try {
-                shown = start(screen, new Intent(app(), screen).putExtra("classify", type).putExtra("sex", 1));
-                waitFor(() -> text(shown.getWindow().getDecorView()).contains(OFFLINE));
-            } finally {
-                System.setProperty("freebook.server", base);
-            }
+            serverDown();
+            Activity shown = start(screen, new Intent(app(), screen).putExtra("classify", type).putExtra("sex", 1));
+            waitFor(() -> text(shown.getWindow().getDecorView()).contains(OFFLINE));
+            serverUp();
             assertEquals(screen.getSimpleName().startsWith("Classify") ? "网络连接失败" : "网络请求失败",
                     ShadowToast.getTextOfLatestToast());
-            tapRetry(shown.findViewById(R.id.state_view));
+            retry(shown.findViewById(R.id.state_view));
             waitFor(() -> !text(shown.getWindow().getDecorView()).contains(OFFLINE)
                     && !text(shown.getWindow().getDecorView()).contains("加载中"));
         }
@@ -199,11 +191,6 @@ public class BrowseTest extends AppTest {
         return (X5JsEvent) shadowOf(page).getJavascriptInterface("webView");
     }
 
-    /** Taps the panel of a StateView. */
-    private static void tapRetry(View state) {
-        ((ViewGroup) state).getChildAt(0).performClick();
-    }
-
     private static List<String> names(Activity books) {
         RecyclerView list = books.findViewById(R.id.classifyRv);
         List<String> names = new ArrayList<>();
@@ -211,16 +198,5 @@ public class BrowseTest extends AppTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.bookNameTV)).getText().toString());
         }
         return names;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

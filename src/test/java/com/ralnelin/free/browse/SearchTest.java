@@ -44,8 +44,7 @@ public class SearchTest extends AppTest {
     private HttpServer proxy;
 
     @After
-    public void restoreServer() {
-        System.setProperty("freebook.server", server.base());
+    public void stopProxy() {
         if (proxy != null) {
             proxy.stop(0);
         }

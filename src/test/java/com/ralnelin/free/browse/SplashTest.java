@@ -48,7 +48,6 @@ public class SplashTest extends AppTest {
 
     @Test
     public void firstRunAsksTheReadingPreferenceAndTheBookstoreFollowsIt() {
-        SAVED.delete();
         assertEquals(PREFERENCE, launchAndWait());
         Activity preference = startNext();
         preference.findViewById(R.id.iv_sure).performClick();
@@ -186,7 +185,6 @@ public class SplashTest extends AppTest {
 
     /** The welcome advert as IndexActivity's start saves it (J24). */
     private static JsonObject savedAdvert() throws Exception {
-        SAVED.delete();
         start(IndexActivity.class);
         waitFor(() -> FileUtils.ReadTxtFile(SAVED.getPath()).endsWith("}"));
         shadowOf(app()).clearNextStartedActivities();

@@ -18,7 +18,6 @@ import com.ralnelin.free.domain.BookHistory;
 import com.ralnelin.free.readpage.PageLoader;
 import com.ralnelin.free.readpage.PageView;
 import com.ralnelin.free.service.DownloadFontService;
-import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 import com.ralnelin.free.ui.main.activity.BookReadActivity;
 import com.ralnelin.free.ui.main.activity.BookReadFinishActivity;
 import com.ralnelin.free.ui.user.activity.LoginActivity;
@@ -75,7 +74,7 @@ public class ReaderTest extends AppTest {
         tap(page(reader), 0.5f);
         reader.findViewById(R.id.button_ReadConfig).performClick();
         waitFor(() -> true);
-        View setting = shadowOf(app()).getLatestPopupWindow().getContentView();
+        View setting = popup();
         for (int i = 0; i < 5; i++) {
             setting.findViewById(R.id.read_setting_tv_font_plus).performClick();
             waitFor(() -> true);
@@ -103,7 +102,7 @@ public class ReaderTest extends AppTest {
         tap(page(reader), 0.5f);
         reader.findViewById(R.id.button_ReadConfig).performClick();
         waitFor(() -> true);
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_CurFontName).performClick();
+        popup().findViewById(R.id.tv_CurFontName).performClick();
         Intent fontIntent = shadowOf(reader).peekNextStartedActivityForResult().intent;
         Activity fonts = startNext();
         RecyclerView list = fonts.findViewById(R.id.rv_content);
@@ -143,15 +142,10 @@ public class ReaderTest extends AppTest {
         FileUtils.WriterTxtFile(Constants.EXTRA_BOOK_BOOKMENU, "bookmenu_1005.dat",
                 "{\"code\":200,\"success\":true,\"errorMsg\":\"\",\"content\":{\"directory\":[" + menus + "]}}", false);
         Intent read = readIntent(1005);
-        String live = System.getProperty("freebook.server");
-        System.setProperty("freebook.server", "http://127.0.0.1:1/");
-        BookReadActivity stale;
-        try {
-            stale = Robolectric.buildActivity(BookReadActivity.class, read).setup().get();
-            settle(() -> loader(stale).getChapterList().size() == 4);
-        } finally {
-            System.setProperty("freebook.server", live);
-        }
+        serverDown();
+        BookReadActivity stale = Robolectric.buildActivity(BookReadActivity.class, read).setup().get();
+        settle(() -> loader(stale).getChapterList().size() == 4);
+        serverUp();
         for (int chapter = 2; chapter <= 4; chapter++) {
             tap(page(stale), 0.9f);
             settle(() -> loader(stale).getPageStatus() == PageLoader.STATUS_FINISH || ShadowToast.showedToast(stale.getString(R.string.chater_no_exist)));
@@ -194,10 +188,7 @@ public class ReaderTest extends AppTest {
 
     /** What the book's detail page starts when 阅读 is tapped. */
     private static Intent readIntent(int bookId) {
-        Activity intro = start(BookIntroductionActivity.class,
-                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookId));
-        waitFor(() -> text(intro.findViewById(R.id.tv_bookName)).length() > 0);
-        intro.findViewById(R.id.tv_goRead).performClick();
+        bookDetail(bookId).findViewById(R.id.tv_goRead).performClick();
         return shadowOf(app()).getNextStartedActivity();
     }
 

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
 import com.ralnelin.free.db.UserDbUtil;
 import com.ralnelin.free.domain.User;
 import com.ralnelin.free.listener.OtherLoginListener;
-import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 import com.ralnelin.free.ui.main.activity.IndexActivity;
 import com.ralnelin.free.ui.user.activity.LoginActivity;
 import com.ralnelin.free.wxapi.WXEntryActivity;
@@ -23,10 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Random;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,10 +57,7 @@ public class LoginTest extends AppTest {
     /** From the book detail page's add-to-shelf: QQ's answer signs in a QQ user. */
     @Test
     public void qqSignIn() throws Exception {
-        Activity detail = start(BookIntroductionActivity.class, new android.content.Intent(app(),
-                BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", 1002));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bookName)).length() > 0);
-        detail.findViewById(R.id.tv_addBookshelf).performClick();
+        bookDetail(1002).findViewById(R.id.tv_addBookshelf).performClick();
         Activity login = startNext();
         login.findViewById(R.id.qqLoginTv).performClick();
         waitFor(login::isFinishing);
@@ -86,7 +78,7 @@ public class LoginTest extends AppTest {
         Toolbar bar = index.findViewById(R.id.bookCollectRv).getRootView().findViewById(R.id.common_toolbar);
         bar.getMenu().performIdentifierAction(R.id.action_manager, 0);
         waitFor(() -> true);
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.linearHistory).performClick();
+        popup().findViewById(R.id.linearHistory).performClick();
         Activity login = startNext();
         login.findViewById(R.id.wechatLoginTv).performClick();
         waitFor(() -> true);
@@ -148,11 +140,5 @@ public class LoginTest extends AppTest {
         wx.onResp(resp);
         waitFor(() -> true);
         return wx;
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.base() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnelin.free.screens;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -12,14 +11,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
-import com.ralnelin.free.db.UserDbUtil;
 import com.ralnelin.free.domain.User;
-import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 import com.ralnelin.free.ui.main.activity.IndexActivity;
 import com.ralnelin.free.ui.main.fragment.FragmentWebView;
 import com.ralnelin.free.webview.X5JsEvent;
@@ -28,10 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Random;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -73,10 +64,7 @@ public class ScreensTest extends AppTest {
     /** The reader's type 4 advert opens the in-app browser on the advert's link. */
     @Test
     public void advertOpensWebPage() throws Exception {
-        Activity detail = start(BookIntroductionActivity.class, new Intent(app(), BookIntroductionActivity.class)
-                .putExtra("EXTRA_UMENG_BOOK_ID", 1001));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bookName)).length() > 0);
-        detail.findViewById(R.id.tv_goRead).performClick();
+        bookDetail(1001).findViewById(R.id.tv_goRead).performClick();
         Activity read = startNext();
         View advert = read.findViewById(R.id.advRl);
         waitFor(() -> advert.getTag() != null);
@@ -111,7 +99,9 @@ public class ScreensTest extends AppTest {
         get("ReadTime/addReadTime?encryptId=" + user.getEncryptId() + "&readTime=600");
         Activity record = fromUserPage(R.id.iv_head);
         View root = record.getWindow().getDecorView();
-        waitFor(() -> text(root).contains("阅读了10分钟"));
+        // the figures and the records come in two answers
+        waitFor(() -> text(root).contains("阅读了10分钟")
+                && ((TextView) record.findViewById(R.id.readBookCountTv)).length() > 0);
         String shown = text(root);
         assertTrue(shown, shown.contains(user.getNickName() + "\n1.7小时\n本周阅读\n1时40分\n累计阅读\n3本\n书架藏书\n"));
         assertTrue(shown, shown.indexOf("阅读了10分钟") < shown.indexOf("阅读了90分钟"));
@@ -148,21 +138,5 @@ public class ScreensTest extends AppTest {
         waitFor(() -> true);
         index.findViewById(item).performClick();
         return startNext();
-    }
-
-    private static User signIn() throws Exception {
-        String mobile = "136" + (10000000 + new Random().nextInt(90000000));
-        get("User/sendCode?mobile=" + mobile);
-        JsonObject answer = new JsonParser().parse(get("User/smsLogin?mobile=" + mobile + "&code="
-                + server.smsCode(mobile))).getAsJsonObject();
-        User user = new Gson().fromJson(answer.get("content"), User.class);
-        UserDbUtil.saveOrUpdateUser(user);
-        return user;
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.base() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,7 +17,6 @@ import com.ralnelin.free.db.UserDbUtil;
 import com.ralnelin.free.domain.BookHistory;
 import com.ralnelin.free.domain.BookInfo;
 import com.ralnelin.free.domain.User;
-import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 import com.ralnelin.free.ui.main.activity.BookReadActivity;
 import com.ralnelin.free.ui.main.activity.IndexActivity;
 import com.ralnelin.free.ui.main.activity.ReaderWebActivity;
@@ -31,13 +29,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Hosts;
-
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,15 +70,11 @@ public class ShelfTest extends AppTest {
     @Test
     public void offlineShelfRetries() throws Exception {
         signIn();
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:9/");
-        IndexActivity index;
-        try {
-            index = start(IndexActivity.class);
-            waitFor(() -> text(index.findViewById(R.id.state_view)).equals("网络连接失败，点击重试\n"));
-        } finally {
-            System.setProperty(Hosts.PROPERTY, server.base());
-        }
-        ((ViewGroup) index.findViewById(R.id.state_view)).getChildAt(0).performClick();
+        serverDown();
+        IndexActivity index = start(IndexActivity.class);
+        waitFor(() -> text(index.findViewById(R.id.state_view)).equals("网络连接失败，点击重试\n"));
+        serverUp();
+        retry(index.findViewById(R.id.state_view));
         waitFor(() -> ((RecyclerView) index.findViewById(R.id.bookCollectRv)).getChildCount() == 4);
         assertEquals(View.GONE, index.findViewById(R.id.state_view).getVisibility());
     }
@@ -125,10 +114,7 @@ public class ShelfTest extends AppTest {
     @Test
     public void detailPageAddsAndRemovesTheBook() throws Exception {
         signIn();
-        BookIntroductionActivity detail = start(BookIntroductionActivity.class,
-                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", 1016));
-        TextView button = detail.findViewById(R.id.tv_addBookshelf);
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bookName)).length() > 0);
+        TextView button = bookDetail(1016).findViewById(R.id.tv_addBookshelf);
         assertEquals("加入书架", button.getText().toString());
         button.performClick();
         waitFor(() -> button.getText().toString().equals("已在书架"));
@@ -137,17 +123,6 @@ public class ShelfTest extends AppTest {
         button.performClick();
         waitFor(() -> button.getText().toString().equals("加入书架"));
         assertFalse(CollectionManager.getInstance().isCollection("1016"));
-    }
-
-    /** J15: leaving the reader with a book not on the shelf asks; yes adds it and closes the reader. */
-    @Test
-    public void readerExitPopupAddsTheBook() throws Exception {
-        signIn();
-        BookReadActivity reader = reader();
-        reader.onBackPressed();
-        popup().findViewById(R.id.sureBtn).performClick();
-        waitFor(reader::isFinishing);
-        assertTrue(CollectionManager.getInstance().isCollection("1014"));
     }
 
     /** J15: a visitor is sent to sign in from the shelf, the detail page and the reader's exit dialog. */
@@ -166,10 +141,7 @@ public class ShelfTest extends AppTest {
         popup().findViewById(R.id.linearHistory).performClick();
         assertEquals(LoginActivity.class.getName(), next());
 
-        BookIntroductionActivity detail = start(BookIntroductionActivity.class,
-                new Intent(app(), BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", 1016));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bookName)).length() > 0);
-        detail.findViewById(R.id.tv_addBookshelf).performClick();
+        bookDetail(1016).findViewById(R.id.tv_addBookshelf).performClick();
         waitFor(() -> true);
         assertEquals(LoginActivity.class.getName(), next());
 
@@ -261,11 +233,6 @@ public class ShelfTest extends AppTest {
         return shadowOf(app()).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static View popup() {
-        PopupWindow shown = shadowOf(app()).getLatestPopupWindow();
-        return shown.getContentView();
-    }
-
     /** Saves a reading record as the reader does when it is left. */
     private static void read(int bookId, String name, int menuId, String menuName) {
         BookInfo info = new BookInfo();
@@ -273,21 +240,5 @@ public class ShelfTest extends AppTest {
         info.bookName = name;
         info.menuInfoList = new ArrayList<>();
         BookHistoryUtil.saveBookHistory(new BookHistory(), info, menuId, menuName, 0, "40%");
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.base() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    /** Signs a new registered user in, and stores it as the app does after login. */
-    private static User signIn() throws Exception {
-        String mobile = "137" + (10000000 + new Random().nextInt(90000000));
-        get("User/sendCode?mobile=" + mobile);
-        String answer = get("User/smsLogin?mobile=" + mobile + "&code=" + server.smsCode(mobile));
-        User user = new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("content"), User.class);
-        UserDbUtil.saveOrUpdateUser(user);
-        return user;
     }
 }

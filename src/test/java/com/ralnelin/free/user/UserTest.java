@@ -35,7 +35,6 @@ import com.ralnelin.free.ui.user.activity.UserAccountActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.youngmanster.collectionlibrary.db.DataManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,9 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
 
 import standin.BookServer;
 
@@ -299,12 +295,6 @@ public class UserTest extends AppTest {
         return true;
     }
 
-    /** Lets ButterKnife's click debounce end within the test, so the next test's first click counts. */
-    @After
-    public void idle() {
-        waitFor(() -> true);
-    }
-
     private Activity openUserTab() {
         index = Robolectric.buildActivity(IndexActivity.class).setup();
         waitFor(() -> true);
@@ -334,10 +324,6 @@ public class UserTest extends AppTest {
     }
 
     private static JsonObject call(String pathAndQuery) {
-        try (InputStream in = new URL(server.base() + pathAndQuery).openStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return new JsonParser().parse(get(pathAndQuery)).getAsJsonObject();
     }
 }
