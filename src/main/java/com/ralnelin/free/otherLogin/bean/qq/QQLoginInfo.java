@@ -1,7 +1,7 @@
 package com.ralnelin.free.otherLogin.bean.qq;
 
 /**
- * The answer of the QQ login: {"ret":0,"openid":"...","access_token":"...","expires_in":7776000,...}.
+ * The answer of the QQ login: {"openid":"...","access_token":"...","expires_in":7776000}.
  */
 public class QQLoginInfo {
 

@@ -1,7 +1,7 @@
 package com.ralnelin.free.otherLogin.bean.qq;
 
 /**
- * The answer of the QQ unionid request: {"client_id":"...","openid":"...","unionid":"..."}.
+ * The answer of the QQ unionid request: {"unionid":"..."}.
  */
 public class QQUnionId {
 
