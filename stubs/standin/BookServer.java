@@ -48,20 +48,16 @@ import java.util.zip.DeflaterOutputStream;
  * (https://api.weixin.qq.com/sns/...), not part of the app. It runs in the test or start JVM on a free port of
  * 127.0.0.1 and sets the system property {@link Hosts#PROPERTY}, so that the app's requests come here. Every answer
  * is computed from {@link BookData}; state lives in memory. Threads are daemons.
- * <pre>BookServer server = BookServer.start(); ... server.stop();</pre>
  */
 public final class BookServer {
     /** The exchange code that succeeds, once. */
     public static final String EXCHANGE_CODE = "FREEBOOK";
-    /** encryptId of the registered user that exists from the start. */
-    public static final String DEMO_USER = "demo-user";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";
     private static final String SERIF = "/usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf";
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final String base;
     private final BookData data = new BookData();
     private final byte[] png = placeholderPng(120, 160, 0x8FA9C4);
@@ -79,7 +75,7 @@ public final class BookServer {
 
     private BookServer(int port) throws IOException, InterruptedException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newCachedThreadPool(new ThreadFactory() {
+        ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "book-server");
@@ -95,9 +91,6 @@ public final class BookServer {
             }
         });
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        User demo = newUser(false, "2", "书友小明");
-        demo.encryptId = DEMO_USER;
-        demo.telephone = "13800000000";
         // The dispatcher thread takes its daemon flag from the thread that starts it.
         Thread starter = new Thread(new Runnable() {
             @Override
@@ -122,14 +115,6 @@ public final class BookServer {
             return server;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("book server did not start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-        if (base.equals(System.getProperty(Hosts.PROPERTY))) {
-            System.clearProperty(Hosts.PROPERTY);
         }
     }
 

@@ -16,10 +16,6 @@ public class TagView extends ViewGroup {
     private final int gap;
     private OnTagClickListener listener;
 
-    public TagView(Context context) {
-        this(context, null);
-    }
-
     public TagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = dp(8);

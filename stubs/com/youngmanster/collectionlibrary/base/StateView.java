@@ -28,10 +28,6 @@ public class StateView extends FrameLayout {
     private OnDisConnectListener listener;
     private int state;
 
-    public StateView(Context context) {
-        this(context, null);
-    }
-
     public StateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         panel = new LinearLayout(context);

@@ -25,10 +25,6 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     private boolean noMore;
     private OnRefreshAndLoadMoreListener listener;
 
-    public PullToRefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnScrollListener(new OnScrollListener() {

@@ -22,7 +22,6 @@ public class ApiClient {
         params.put("channel", appContext.getChannelValue());
         params.put("version", getVersionCode(FreeBookApplication.getInstance()));
         params.put("deviceId", appContext.getAndroidId(0));
-        params.put("platform", "android");
         return params;
     }
 

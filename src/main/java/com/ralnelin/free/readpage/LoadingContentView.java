@@ -18,10 +18,6 @@ public class LoadingContentView extends LinearLayout {
     private ProgressBar progressBar;
     private TextView tipTv;
 
-    public LoadingContentView(Context context) {
-        this(context, null);
-    }
-
     public LoadingContentView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -43,7 +43,6 @@ public class PageLoader {
     public static final int STATUS_ERROR = 3;
 
     private static final String SYSTEM_FONT = "系统字体";
-    private static final int HISTORY_MAX = 20;
 
     private final Context mContext;
     private final PageView mPageView;
@@ -248,7 +247,7 @@ public class PageLoader {
         return mNightMode ? ReadBg.NIGHT_TEXT_COLORS : ReadBg.TEXT_COLORS[mBgTheme];
     }
 
-    /** Keeps the chapter and page in the reading record (BookHistoryUtil), at most 20 books. */
+    /** Keeps the chapter and page in the reading record (BookHistoryUtil). */
     public void saveRecord() {
         if (mBookInfo == null || mChapterList == null || mChapterList.isEmpty()) {
             return;
@@ -260,9 +259,6 @@ public class PageLoader {
         BookMenu menu = getChapter(mCurPos);
         String percent = String.format(Locale.US, "%.1f%%", mCurPos * 100f / mChapterList.size());
         BookHistoryUtil.saveBookHistory(history, mBookInfo, mCurPos, menu != null ? menu.menuName : "", mCurPage, percent);
-        if (BookHistoryUtil.getLocalHistoryMapByFile().size() > HISTORY_MAX) {
-            BookHistoryUtil.getHistoryReadList();
-        }
     }
 
     public void closeBook() {

@@ -49,10 +49,6 @@ public class PageView extends View {
     private boolean mTurnComplete;
     private float mOffset;
 
-    public PageView(Context context) {
-        this(context, null);
-    }
-
     public PageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -12,10 +12,6 @@ public class ReaderViewPager extends ViewPager {
 
     private boolean scrollable = true;
 
-    public ReaderViewPager(Context context) {
-        super(context);
-    }
-
     public ReaderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

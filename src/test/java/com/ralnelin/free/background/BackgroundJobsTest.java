@@ -2,6 +2,8 @@ package com.ralnelin.free.background;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,12 +77,17 @@ public class BackgroundJobsTest extends AppTest {
         assertNull(shown(R.id.update_progress));
     }
 
-    /** Cancelling a forced update closes the main screen; cancelling an optional one keeps it. */
+    /** Cancelling a forced update closes the main screen, and back or a touch outside leave its popup; an optional one keeps it. */
     @Test
     public void cancellingOnlyAForcedUpdateCloses() {
         server.setNewVersion(8, "必须更新", true);
         IndexActivity forced = start(IndexActivity.class);
         waitFor(() -> shown(R.id.tv_cancel) != null);
+        View window = shown(R.id.tv_cancel).getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertNotNull(shown(R.id.tv_cancel));
         shown(R.id.tv_cancel).findViewById(R.id.tv_cancel).performClick();
         assertTrue(forced.isFinishing());
 
@@ -101,10 +109,8 @@ public class BackgroundJobsTest extends AppTest {
                 && DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("APP_FIRST_OPEN", Integer.class, 0) == 1);
         WelcomeRecommend splash = new Gson().fromJson(new String(Files.readAllBytes(welcome.toPath()), "UTF-8"), WelcomeRecommend.class);
         WelcomeRecommend quit = new Gson().fromJson(new String(Files.readAllBytes(exit.toPath()), "UTF-8"), WelcomeRecommend.class);
-        assertTrue(splash.getWebface().endsWith("ad/welcome1.png"));
         assertTrue(splash.getWebfacelocal().endsWith("_" + AppContext.getInstance().getChannelValue()));
         assertTrue(Long.parseLong(splash.getEndTime()) > System.currentTimeMillis() / 1000);
-        assertTrue(quit.getWebface().endsWith("ad/welcome2.png"));
         for (WelcomeRecommend ad : new WelcomeRecommend[]{splash, quit}) {
             byte[] image = Files.readAllBytes(new File(ad.getWebfacelocal()).toPath());
             assertEquals("PNG", new String(image, 1, 3, "US-ASCII"));

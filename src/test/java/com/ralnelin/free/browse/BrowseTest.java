@@ -51,7 +51,7 @@ public class BrowseTest extends AppTest {
         X5JsEvent bridge = bridge();
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base() + "Index/webJx_index?") && url.contains("attr=1")
-                && url.contains("platform=android") && url.contains("channel=official"));
+                && url.contains("channel=official"));
         assertEquals("", text(pageState));
         // each link of the served page calls the bridge as the page's script does
         String served = get(url.substring(server.base().length()));
@@ -95,8 +95,13 @@ public class BrowseTest extends AppTest {
         Activity classify = startNext();
         RecyclerView grid = classify.findViewById(R.id.classifyRv);
         waitFor(() -> grid.getChildCount() == 3);
+        serverDown();
         classify.findViewById(R.id.womanLinear).performClick();
+        waitFor(() -> text(classify.getWindow().getDecorView()).contains(OFFLINE));
+        serverUp();
+        retry(classify.findViewById(R.id.state_view));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(classify.findViewById(R.id.state_view).isShown());
         grid.getChildAt(0).performClick();
         Intent next = shadowOf(app()).peekNextStartedActivity();
         assertEquals("言情", ((Classify) next.getSerializableExtra("classify")).getTypeName());
@@ -106,7 +111,11 @@ public class BrowseTest extends AppTest {
         assertEquals("言情", ((TextView) books.findViewById(R.id.titleTv)).getText().toString());
         waitFor(() -> names(books).size() == 3);
         assertEquals(Arrays.asList("契约婚约", "恰好遇见你", "星光与你"), names(books));
+        serverDown();
         books.findViewById(R.id.newTagTv).performClick();
+        waitFor(() -> text(books.getWindow().getDecorView()).contains(OFFLINE));
+        serverUp();
+        retry(books.findViewById(R.id.state_view));
         waitFor(() -> names(books).equals(Arrays.asList("星光与你", "契约婚约", "恰好遇见你")));
         books.findViewById(R.id.endTagTv).performClick();
         waitFor(() -> names(books).equals(Arrays.asList("恰好遇见你")));

@@ -20,6 +20,7 @@ import com.youngmanster.collectionlibrary.utils.FileUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -136,6 +137,10 @@ public class SearchTest extends AppTest {
 
     @Test
     public void hotWordsAndTagsOpenTheirBook() throws Exception {
+        serverDown();
+        start(BookSearchActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        serverUp();
         BookSearchActivity search = start(BookSearchActivity.class);
         GridView grid = search.findViewById(R.id.ivGridView);
         waitFor(() -> grid.getChildCount() == 6);

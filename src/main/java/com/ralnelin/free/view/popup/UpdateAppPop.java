@@ -24,6 +24,10 @@ public class UpdateAppPop extends BasePopupWindow {
      * Both buttons do nothing until a listener is set, and the popup stays open until then.
      */
     UpdateListener listener;
+    /**
+     * A forced update's popup closes only through its two buttons: back and a touch outside leave it open.
+     */
+    private boolean forced;
 
     public UpdateAppPop(Context context, String updateInfo) {
         super(context);
@@ -37,7 +41,7 @@ public class UpdateAppPop extends BasePopupWindow {
                 if (listener != null) {
                     // Dismisses the popup before the callback. The listener receives the clicked
                     // view, which is the only way it can tell update from cancel.
-                    dismiss();
+                    UpdateAppPop.super.dismiss();
                     listener.OnClickListener(v);
                 }
             }
@@ -46,7 +50,7 @@ public class UpdateAppPop extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    dismiss();
+                    UpdateAppPop.super.dismiss();
                     listener.OnClickListener(v);
                 }
             }
@@ -55,6 +59,17 @@ public class UpdateAppPop extends BasePopupWindow {
 
     public void setListener(UpdateListener listener) {
         this.listener = listener;
+    }
+
+    public void setForced(boolean forced) {
+        this.forced = forced;
+    }
+
+    @Override
+    public void dismiss() {
+        if (!forced) {
+            super.dismiss();
+        }
     }
 
     /**

@@ -146,6 +146,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter> implements
             classifyAdapter.setOnItemClickListener(this);
             classifyRv.setAdapter(classifyAdapter);
         } else {
+            stateView.showViewByState(0);
             classifyAdapter.notifyDataSetChanged();
             scrollLvTop();
         }

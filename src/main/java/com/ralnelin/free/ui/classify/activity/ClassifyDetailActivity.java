@@ -217,6 +217,8 @@ public class ClassifyDetailActivity extends BaseActivity<ClassifyDetailPresenter
             if (data == null || data.getList() == null || data.getList().size() == 0) {
                 classifyRv.setNoMoreDate(true);
             }
+        } else {
+            classifyDetailAdapter.notifyDataSetChanged();
         }
     }
 

@@ -272,6 +272,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
                     }
                 }
             });
+            updateAppPop.setForced(updateApp.getIs_coerce() == 1);
             updateAppPop.showPopup();
         }
     }

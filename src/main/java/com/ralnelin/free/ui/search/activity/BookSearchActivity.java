@@ -291,6 +291,7 @@ public class BookSearchActivity extends BaseActivity<SearchPresenter> implements
 
     @Override
     public void onError(String error) {
+        hideLoadingDialog();
         ToastUtils.showToast(this, error);
     }
 

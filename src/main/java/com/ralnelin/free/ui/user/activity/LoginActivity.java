@@ -147,13 +147,4 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         hideLoadingDialog();
         showToast(errorMsg);
     }
-
-    @Override
-    public void onDestroy() {
-        // Stops the countdown from writing to the button of a closed screen.
-        if (authCodeCountDownTimer != null) {
-            authCodeCountDownTimer.cancel();
-        }
-        super.onDestroy();
-    }
 }
