@@ -60,7 +60,6 @@ public final class BookServer {
     private final HttpServer http;
     private final String base;
     private final BookData data = new BookData();
-    private final byte[] png = placeholderPng(120, 160, 0x8FA9C4);
     private final File font = new File(SERIF).isFile() ? new File(SERIF) : findFont(new File("/usr/share/fonts"));
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
@@ -165,10 +164,20 @@ public final class BookServer {
                     out = ("stand-in update " + path).getBytes(StandardCharsets.UTF_8);
                     type = "application/vnd.android.package-archive";
                 } else if (out == null && path.endsWith(".png")) {
-                    out = png;
+                    // one mid-tone colour a path, so that different items differ
+                    CRC32 crc = new CRC32();
+                    crc.update(path.getBytes(StandardCharsets.UTF_8));
+                    out = placeholderPng(120, 160, (int) crc.getValue() & 0x7F7F7F | 0x404040);
                 }
             } else if (path.equals("Index/webJx_index")) {
                 out = storePage(num(q, "attr", 1)).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else if (path.equals("Index/adPage")) {
+                // an ad's own page: the book's name, author and intro
+                Book b = data.book(num(q, "bookId", 0));
+                out = b == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(b.name)
+                        + "</title></head><body><h3>" + esc(b.name) + "</h3><p>" + esc(b.author) + "</p><p>"
+                        + esc(b.detail) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
                 JsonElement answer = path.startsWith("sns/") ? weChat(path, q) : api(path, q, body,
@@ -292,7 +301,7 @@ public final class BookServer {
                 for (int m = 1; m <= b.titles.size(); m++) {
                     boolean vip = m >= b.vipFrom;
                     menus.add(obj("bookId", b.id, "menuId", m, "menuName", b.titles.get(m - 1), "isVip", vip ? 1 : 0,
-                            "hasOrder", vip && registered(u) ? 1 : 0));
+                            "hasOrder", 0));
                 }
                 return ok(obj("directory", menus, "advert", advert(2, similar(b).get(0), "directory")));
             case "Book/content":
@@ -675,17 +684,21 @@ public final class BookServer {
         }
         ad = ad == null ? ranked(0, 0, 1).get(0) : ad;
         if (!ids.isEmpty()) {
-            // An ad among the books (bookId 0, on no one's shelf): it opens the book's H5 store page in-app.
+            // An ad among the books (bookId 0, on no one's shelf): it opens the book's ad page in-app.
             list.add(obj("isAdvert", true, "advertType", 4, "bookId", 0, "bookName", "推荐：" + ad.name,
-                    "webface", img("ad/shelfItem"), "linkUrl", base + "Index/webJx_index?attr=" + ad.attr));
+                    "webface", img("ad/shelfItem"), "linkUrl", adPage(ad)));
         }
         return obj("collectList", list, "advert", advert(1, ad, "shelf"));
     }
 
-    /** An ad for a book: type 0 display only, 1 book detail, 2 reader, 3 and 4 the book's H5 store page. */
+    /** An ad for a book: type 0 display only, 1 book detail, 2 reader, 3 and 4 the book's ad page. */
     private JsonObject advert(int type, Book b, String slot) {
         return obj("type", type, "bookId", "" + b.id, "title", b.name, "webface", img("ad/" + slot),
-                "linkUrl", type >= 3 ? base + "Index/webJx_index?attr=" + b.attr : "");
+                "linkUrl", type >= 3 ? adPage(b) : "");
+    }
+
+    private String adPage(Book b) {
+        return base + "Index/adPage?bookId=" + b.id;
     }
 
     private JsonObject welcome(String id, String type, Book b, long now) {

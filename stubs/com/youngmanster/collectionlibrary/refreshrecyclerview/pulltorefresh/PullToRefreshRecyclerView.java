@@ -58,8 +58,12 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         return loading;
     }
 
+    /** Ends a load-more and shows the rows it added. */
     public void loadMoreComplete() {
         loading = false;
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
     public void setNoMoreDate(boolean noMore) {

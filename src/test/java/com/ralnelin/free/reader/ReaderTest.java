@@ -152,9 +152,22 @@ public class ReaderTest extends AppTest {
         }
         assertTrue(ShadowToast.showedToast(stale.getString(R.string.chater_no_exist)));
 
+        // a paid chapter read while signed in is not read again from its saved copy, since nothing buys it
+        signIn();
+        ActivityController<BookReadActivity> member = openFromDetail(1012);
+        while (loader(member.get()).getChapterPos() < 4) {
+            tap(page(member.get()), 0.9f);
+            settle(() -> loader(member.get()).getPageStatus() == PageLoader.STATUS_FINISH);
+        }
+        member.pause();
+        Intent paid = readIntent(1012);
+
         // no network, and the chapter was never saved
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(BookReadActivity.class, readIntent(1004)).setup();
+        settle(() -> ShadowToast.showedToast(app().getString(R.string.network_request_failed)));
+        ShadowToast.reset();
+        Robolectric.buildActivity(BookReadActivity.class, paid).setup();
         settle(() -> ShadowToast.showedToast(app().getString(R.string.network_request_failed)));
     }
 

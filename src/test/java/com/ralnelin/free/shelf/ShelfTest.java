@@ -63,7 +63,7 @@ public class ShelfTest extends AppTest {
         grid.getChildAt(0).performClick();
         Intent ad = shadowOf(app()).getNextStartedActivity();
         assertEquals(ReaderWebActivity.class.getName(), ad.getComponent().getClassName());
-        assertTrue(ad.getStringExtra("url").contains("Index/webJx_index"));
+        assertTrue(ad.getStringExtra("url").startsWith(server.base()));
     }
 
     /** J14: a shelf that can't be loaded shows the disconnected view, and a tap on it loads again. */

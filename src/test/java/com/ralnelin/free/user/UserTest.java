@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import standin.BookServer;
 
@@ -73,7 +75,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void signedInUserSeesNameIdAvatar() {
+    public void signedInUserSeesNameIdAvatar() throws Exception {
         User user = signIn();
         Activity page = openUserTab();
         waitFor(() -> text(page, R.id.tv_user_name).equals(user.getNickName()));
@@ -82,7 +84,8 @@ public class UserTest extends AppTest {
         assertEquals("ID：" + uid, text(page, R.id.tv_user_info));
         assertEquals("", sp("vistorEncryptId"));
         ImageView head = page.findViewById(R.id.iv_head);
-        waitFor(() -> shows(head, 0x8FA9C4));
+        Bitmap avatar = BitmapFactory.decodeStream(new URL(user.getAvatar()).openStream());
+        waitFor(() -> shows(head, avatar.getPixel(0, 0)));
     }
 
     @Test
