@@ -111,6 +111,8 @@ public class ReaderTest extends AppTest {
         waitFor(() -> true);
         Robolectric.buildIntentService(DownloadFontService.class, shadowOf(app()).getNextStartedService()).create().handleIntent();
         waitFor(() -> text(list).contains(fonts.getString(R.string.appSetting_FontStatusInstalledNotUse)));
+        // the row may show the finished download a moment before the list takes the font as downloaded
+        waitFor(() -> DownloadFontService.downLoadingPositionMap.valueAt(0).fontStatus == 1);
         list.getChildAt(1).findViewById(R.id.rlTip).performClick();
         waitFor(() -> true);
         String font = app().getSharedPreferences("collection", 0).getString("SP_STR_READ_FONT_NAME", "");
