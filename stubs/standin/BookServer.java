@@ -44,7 +44,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Stand-in for the app's book server (http://books.example/) and for WeChat's sign-in endpoints
+ * Stand-in for the app's book server (https://books.example/) and for WeChat's sign-in endpoints
  * (https://api.weixin.qq.com/sns/...), not part of the app. It runs in the test or start JVM on a free port of
  * 127.0.0.1 and sets the system property {@link Hosts#PROPERTY}, so that the app's requests come here. Every answer
  * is computed from {@link BookData}; state lives in memory. Threads are daemons.

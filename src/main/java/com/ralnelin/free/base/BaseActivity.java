@@ -67,6 +67,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends IBaseActivit
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        // hideLoadingDialog skips a finishing activity, so a dialog still showing closes here.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
 
         AppManager.getAppManager().removeActivity(this);
     }

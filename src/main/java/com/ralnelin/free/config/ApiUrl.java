@@ -9,7 +9,7 @@ public class ApiUrl {
     //版本号
     public static final String URL_GET_NEW_VERSION = "Version/getNewVersion";
 
-    public static final String URL_DOMAIN = "http://books.example/";
+    public static final String URL_DOMAIN = "https://books.example/";
 
     //首次打开APP获取data
     public static final String URL_FIRST_OPEN = "User/UserRegC";

@@ -84,7 +84,7 @@ public class FreeBookApplication extends Application {
         Config.CONTEXT = this;
         Config.URL_CACHE = AppConfig.URL_CACHE;
         Config.MClASS = Result.class;
-        Config.URL_DOMAIN = "http://books.example/";
+        Config.URL_DOMAIN = "https://books.example/";
         Config.USER_CONFIG = "collection";
 
         //realm

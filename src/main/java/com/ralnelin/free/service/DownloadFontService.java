@@ -132,11 +132,11 @@ public class DownloadFontService extends IntentService {
                 // so a partial download never sits under the final name.
                 tmpFile = new File(fontDir, readFont.getFontName() + FILE_SUFFIX_TEMP);
                 if (tmpFile.exists()) {
-                    tmpFile.deleteOnExit();
+                    tmpFile.delete();
                 }
                 file = new File(fontDir, readFont.getFontName() + ".ttf");
                 if (file.exists()) {
-                    file.deleteOnExit();
+                    file.delete();
                 }
                 if (!fontDir.exists()) {
                     boolean isMkSuc = fontDir.mkdirs();
@@ -157,7 +157,7 @@ public class DownloadFontService extends IntentService {
                 LogUtils.info("dlPosition-->" + readFont.position + ":" + readFont.getFontName() + "  开始下载");
                 while (true) {
                     len = inputStream.read(buffer);
-                    total += len;
+                    total += Math.max(len, 0);
                     // Progress is in thousandths of the content length, e.g. 51200 of 204800 bytes
                     // gives 250.
                     progress = (int) (total / (float) fileLength * 1000);
@@ -178,6 +178,8 @@ public class DownloadFontService extends IntentService {
                 if (tmpFile.renameTo(file)) {
                     LogUtils.info("dlPosition-->" + readFont.position + ":" +readFont.getFontName() + "  下载完成");
                     refreshStatus(readFont, "05", 0);//下载完成
+                } else {
+                    throw new IOException("rename failed: " + file);
                 }
                 fos.flush();
             } catch (Exception e) {

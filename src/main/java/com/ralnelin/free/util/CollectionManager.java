@@ -189,17 +189,13 @@ public class CollectionManager {
                     long history1 = Long.valueOf(bookHistory1.historyReadTime);
                     long history2 = Long.valueOf(bookHistory2.historyReadTime);
 
-                    if (history1 < history2) {
-                        comp = 1;
-                    }
+                    comp = Long.compare(history2, history1);
                 } else {
                     BookInfo bookHistory1 = (BookInfo) o1;
                     BookInfo bookHistory2 = (BookInfo) o2;
                     long history1 = Long.valueOf(bookHistory1.historyReadTime);
                     long history2 = Long.valueOf(bookHistory2.historyReadTime);
-                    if (history1 < history2) {
-                        comp = 1;
-                    }
+                    comp = Long.compare(history2, history1);
                 }
             } catch (NumberFormatException e) {
                 return comp;

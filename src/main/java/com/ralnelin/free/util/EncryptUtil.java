@@ -55,7 +55,7 @@ public class EncryptUtil {
      *
      * @param key 加密密钥，长度不能够小于8位
      * @param data 待加密字符串
-     * @return 加密后内容
+     * @return 加密后内容，失败时为null
      */
     public static String encode(String key, String data) {
         if (data == null)
@@ -74,7 +74,7 @@ public class EncryptUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return data;
+        return null;
     }
 
     /**
@@ -82,7 +82,7 @@ public class EncryptUtil {
      *
      * @param key 解密密钥，长度不能够小于8位
      * @param data 待解密字符串
-     * @return 解密后内容
+     * @return 解密后内容，失败时为null
      */
     public static String decode(String key, String data) {
         if (data == null)
@@ -100,7 +100,7 @@ public class EncryptUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return data;
+        return null;
     }
 
     private static String byte2hex(byte[] b) {

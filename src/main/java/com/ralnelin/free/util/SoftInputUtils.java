@@ -15,7 +15,9 @@ public class SoftInputUtils {
     public static void showSoftInput(Context context) {
         InputMethodManager imm =  (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0); // //显示软键盘
+        if(((Activity) context).getCurrentFocus() != null){
+            imm.showSoftInput(((Activity) context).getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT); // //显示软键盘
+        }
     }
 
     /**

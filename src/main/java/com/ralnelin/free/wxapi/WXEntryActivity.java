@@ -59,7 +59,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         super.onNewIntent(intent);
         // Keeps getIntent() pointing at the newest intent when the activity is reused.
         setIntent(intent);
-        OtherLoginManager.wxAPI.handleIntent(intent, this);
+        if (OtherLoginManager.wxAPI != null) {
+            OtherLoginManager.wxAPI.handleIntent(intent, this);
+        }
     }
 
     @Override
@@ -89,6 +91,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     getAccessToken(baseResp);
                     break;
                 default:
+                    finish();
                     break;
             }
         } else {

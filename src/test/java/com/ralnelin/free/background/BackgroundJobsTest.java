@@ -170,7 +170,7 @@ public class BackgroundJobsTest extends AppTest {
         IndexActivity index = start(IndexActivity.class);
         RecyclerView grid = index.findViewById(R.id.bookCollectRv);
         waitFor(() -> grid.getChildCount() == 4);
-        grid.getChildAt(3).performClick();
+        grid.getChildAt(0).performClick();
         return open(shadowOf(app()).getNextStartedActivity());
     }
 

@@ -70,7 +70,7 @@ public class LeaveAppTest extends AppTest {
         IndexActivity index = start(IndexActivity.class);
         RecyclerView grid = index.findViewById(R.id.bookCollectRv);
         waitFor(() -> grid.getChildCount() == 4);
-        grid.getChildAt(3).performLongClick();
+        grid.getChildAt(0).performLongClick();
         assertEquals(View.GONE, index.findViewById(R.id.customTabView).getVisibility());
         index.onBackPressed();
         assertEquals(View.VISIBLE, index.findViewById(R.id.customTabView).getVisibility());

@@ -87,6 +87,8 @@ public class ShelfTest extends AppTest {
         RecyclerView grid = index.findViewById(R.id.bookCollectRv);
         View tabs = index.findViewById(R.id.customTabView);
         waitFor(() -> grid.getChildCount() == 4);
+        // a new shelf, every book read at the same second, keeps the server's order
+        assertEquals("大明锦衣卫\n剑起青云\n都市最强医仙\n推荐：星河霸主\n", text(grid));
         menu(index, R.id.action_manager);
         popup().findViewById(R.id.linearManager).performClick();
         waitFor(() -> true);

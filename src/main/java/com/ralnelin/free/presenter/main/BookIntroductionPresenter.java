@@ -122,7 +122,7 @@ public class BookIntroductionPresenter extends BookIntroductionConstract.Present
                 }else{
                     // A failure whose message is exactly "no_data" is treated as an empty shelf.
                     // Every other failure is ignored, with no toast and no refresh.
-                    if(result.getErrorMsg().equals("no_data")){
+                    if("no_data".equals(result.getErrorMsg())){
                         CollectionManager.getInstance().refreshCollectionList(null);
                         mView.refreshBookShelfDataUI();
                     }

@@ -219,9 +219,9 @@ public class BookReadPresenter extends BookReadContract.Presenter {
             for (int i = 0; i < nextChapters.size(); i++) {
                 getReadContent(nextChapters.get(i).menuId + "", false);
             }
-            for (int i = 0; i < preChapters.size(); i++) {
-                getReadContent(preChapters.get(i).menuId + "", false);
-            }
+        }
+        for (int i = 0; i < preChapters.size(); i++) {
+            getReadContent(preChapters.get(i).menuId + "", false);
         }
     }
 

@@ -143,7 +143,7 @@ public class LoginPresenter extends LoginContract.Presenter{
             }
         });
         // The device UUID goes under the upper-case key "UUID".
-        builder.setUrl("User/vistorLogin").setParam("UUID",uuid).setRequestParam(ApiClient.getRequiredBaseParam())
+        builder.setUrl("User/vistorLogin").setRequestParam(ApiClient.getRequiredBaseParam()).setParam("UUID",uuid)
                 .setTransformClass(User.class).setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.NO_CACHE_MODEL);
         rxManager.addObserver(DataManager.getInstance(DataManager.DataType.RETROFIT).httpRequest(builder));
     }

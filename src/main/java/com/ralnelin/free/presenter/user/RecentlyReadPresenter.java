@@ -55,12 +55,11 @@ public class RecentlyReadPresenter extends RecentlyReadContract.Presenter {
                        mView.refreshBookShelfDataUI();
                    }
                }else {
-                   // Only a "no_data" failure clears the list and reports to the view. Any other
-                   // failure leaves the list unchanged and produces no callback.
-                   if(bookShelfResult.getErrorMsg().equals("no_data")){
+                   // Only a "no_data" failure clears the list. Every failure is reported to the view.
+                   if("no_data".equals(bookShelfResult.getErrorMsg())){
                        CollectionManager.getInstance().refreshCollectionList(null);
-                       mView.onError(bookShelfResult.getErrorMsg());
                    }
+                   mView.onError(bookShelfResult.getErrorMsg());
                }
             }
         });
