@@ -2,6 +2,7 @@ package com.ralnelin.free.browse;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +70,10 @@ public class BookListTest extends AppTest {
     @Test
     public void serverDownShowsTheDisconnectedViewAndRetryLoads() throws Exception {
         serverDown();
-        View boy = child(discover(), 0);
-        waitFor(() -> text(boy).contains(DISCONNECTED));
+        FragmentDiscover discover = discover();
+        View boy = child(discover, 0);
+        View girl = child(discover, 1);
+        waitFor(() -> text(boy).contains(DISCONNECTED) && text(girl).contains(DISCONNECTED));
         assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
         BookFormDetailActivity detail = start(BookFormDetailActivity.class,
                 new Intent(app(), BookFormDetailActivity.class).putExtra("id", "3"));
@@ -79,6 +83,12 @@ public class BookListTest extends AppTest {
         serverUp();
         retry(boy.findViewById(R.id.state_view));
         waitFor(() -> text(boy).contains("热血玄幻必读"));
+        // a pull brings the girls' lists, and its spinner stops
+        SwipeRefreshLayout pull = girl.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) discover.getChildFragmentManager().getFragments().get(1)).onRefresh();
+        waitFor(() -> text(girl).contains("古言宅斗佳作"));
+        assertFalse(pull.isRefreshing());
         retry(state);
         waitFor(() -> text(detail.getWindow().getDecorView()).contains("古言宅斗佳作\n共3本"));
     }

@@ -155,6 +155,14 @@ public class SplashTest extends AppTest {
         assertTrue(again.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(next());
+
+        // denied for good: a toast, and the splash goes on
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(phone, false);
+        Activity never = start(WelcomeActivity.class);
+        never.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请到设置中开启白看书的摄像头权限", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(PREFERENCE, next());
     }
 
     private static void press(Dialog dialog, String button) {

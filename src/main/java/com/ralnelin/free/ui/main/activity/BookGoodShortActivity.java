@@ -79,6 +79,7 @@ public class BookGoodShortActivity extends BaseActivity<BookGoodShortPresenter> 
 
     @Override
     public void onError(String msg) {
+        swipeRefreshLayout.setRefreshing(false);
         setDisconnect();
         // A fixed failure message is shown; msg itself is not displayed.
         ToastUtils.showToast(this, getString(R.string.network_request_failed));

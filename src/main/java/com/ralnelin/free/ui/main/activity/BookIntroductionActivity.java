@@ -295,7 +295,10 @@ public class BookIntroductionActivity extends BaseActivity<BookIntroductionPrese
         if (bookInfos != null) {
             hotBookList.addAll(bookInfos);
         }
-        stateView.showViewByState(0);
+        // The page shows only once the book itself has come; an empty or failed one keeps its view.
+        if (bookInfo != null) {
+            stateView.showViewByState(0);
+        }
         hotBookAdapter.notifyDataSetChanged();
     }
 

@@ -97,6 +97,7 @@ public class BookOverActivity extends BaseActivity<BookOverPresenter> implements
 
     @Override
     public void onError(String message) {
+        swipeRefreshLayout.setRefreshing(false);
         setDisconnect();
         ToastUtils.showToast(this, getString(R.string.network_request_failed));
     }

@@ -433,9 +433,9 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
     public void hasNoNextPage() {
         if (isHasNextChapterTip) {
             isHasNextChapterTip = false;
-        }
-        if (bookInfo != null) {
-            BookReadFinishActivity.startActivity(this, bookInfo.bookId, bookInfo.author);
+            if (bookInfo != null) {
+                BookReadFinishActivity.startActivity(this, bookInfo.bookId, bookInfo.author);
+            }
         }
 
     }
@@ -492,11 +492,8 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
      * 请求书的信息
      */
     private void requestBookInfoData() {
-        // Without a bookInfo extra, nothing is requested on this path, so no chapter list or book
-        // opens.
-        if (bookInfo != null) {
-            mPresenter.requestBookInfo(UserDbUtil.getEcryptUid(), bookId + "");
-        }
+        // Asked with or without a bookInfo extra: the answer brings the bookInfo the book opens with.
+        mPresenter.requestBookInfo(UserDbUtil.getEcryptUid(), bookId + "");
     }
 
     private void requestBookMenu() {

@@ -160,7 +160,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     // EndTime is in seconds and is compared against the current time in seconds.
                     long lastTime = Long.parseLong(welcomeRecommend.getEndTime());
                     long currentTime = System.currentTimeMillis() / 1000;
-                    if (lastTime < currentTime) {
+                    if (lastTime <= currentTime) {
                         mHandler.sendEmptyMessageDelayed(SEND_MSG, 2000);
                     }
                 } else {
@@ -275,6 +275,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 readerDialog.setDialogCancel(false);
             } else if (permissionManager.getShouldShowRequestPermissionsCode() == 1002) {
                 ToastUtils.showToast(this, "请到设置中开启白看书的摄像头权限");
+                showFeatured();
             } else {
                 // Any other outcome shows the splash as normal.
                 showFeatured();
@@ -293,6 +294,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A copy destroyed before its delay ends starts no next page.
+        mHandler.removeCallbacksAndMessages(null);
         // Frees the decoded splash bitmap; this runs only once the activity is being destroyed.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();

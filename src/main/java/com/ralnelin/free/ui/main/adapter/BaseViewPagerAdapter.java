@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits the data into pages and inflates one view per page up front; these views are kept and
- * reused for the adapter's whole life.
+ * Splits the data into pages and inflates one view per page up front (setData adds any it lacks);
+ * these views are kept and reused for the adapter's whole life.
  */
 public abstract class BaseViewPagerAdapter<T> extends PagerAdapter {
 
@@ -22,8 +22,12 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter {
     private List<T> dataList;
     private int pageSize;
     private int pageCount;
+    private Context context;
+    private int layoutId;
 
     public BaseViewPagerAdapter(Context context, int layoutId, List<T> mList) {
+        this.context = context;
+        this.layoutId = layoutId;
         viewList = new ArrayList<>();
         dataList = mList;
         if (dataList != null) {
@@ -73,9 +77,20 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter {
         LogUtils.info("pager", "No." + position + "被删除了");
     }
 
+    /** Pages follow the new list's length, and every page is bound again. */
     public void setData(List<T> list) {
         dataList = list;
+        pageSize = setPageSize();
+        pageCount = dataList == null ? 0 : dataList.size() / pageSize + (dataList.size() % pageSize == 0 ? 0 : 1);
+        while (viewList.size() < pageCount) {
+            viewList.add(LayoutInflater.from(context).inflate(layoutId, null));
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
 

@@ -26,10 +26,9 @@ public class BookInfoMultiAdapter extends BaseRecyclerViewMultiItemAdapter<BookG
     private static final int ITEM_VERTICAL_Y = 4;
 
     /**
-     * This field is static, so its value persists across instances. If a new list has no "4" item,
-     * the index from an earlier instance is kept.
+     * Each adapter's own: the index of its list's first "4" item, or 0 when it has none.
      */
-    private static int tagStartIndex = 0;
+    private int tagStartIndex = 0;
 
     int itemWidth;
     int itemHeight;

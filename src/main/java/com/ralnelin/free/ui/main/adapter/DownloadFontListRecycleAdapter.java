@@ -71,6 +71,7 @@ public class DownloadFontListRecycleAdapter extends BaseRecyclerViewAdapter<Read
                         setDownloadStatus(holder, 0, R.color.common_secondary_font2, R.string.download_mission_wait_restart_download);
                         break;
                     case "04":
+                        setDownloadStatus(holder, 0, R.color.common_secondary_font2, R.string.download_mission_wait_restart_download);
                         break;
                     case "05":
                         setDownloadStatus(holder, 0, R.color.colorAccent, R.string.appSetting_FontStatusInstalledNotUse);

@@ -93,10 +93,12 @@ public class FragmentDiscoverChild extends BaseFragment<DiscoverChildPresenter>
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Fetches whenever the page becomes visible while resumed. It requests pageNow as it
-        // stands, which is not reset here.
+        // Fetches whenever the page becomes visible while resumed, from the first page again, as a
+        // pull refresh does.
         if (isResumed() && isVisibleToUser) {
             //请求数据
+            pageNow = 1;
+            prv_bookList.setNoMoreDate(false);
             requestData();
 
         } else if (isResumed() && !isVisibleToUser) {
@@ -152,7 +154,7 @@ public class FragmentDiscoverChild extends BaseFragment<DiscoverChildPresenter>
         }
 
         //更新状态
-        if (bookFormList != null && bookFormList.size() > 0) {
+        if (this.bookFormList.size() > 0) {
             //获取到数据，应该显示列表信息
             stateView.showViewByState(0);
         } else {
@@ -167,9 +169,11 @@ public class FragmentDiscoverChild extends BaseFragment<DiscoverChildPresenter>
             prv_bookList.setAdapter(discoverChildAdapter);
             //设置监听器
             discoverChildAdapter.setOnItemClickListener(this);
+            swipeRefreshLayout.setRefreshing(false);
         } else {
             // A pull refresh stops the spinner, redraws, scrolls up and re-enables load-more. A
             // load-more only finishes loading and marks the end when the page came back empty.
+            // Any other answer (a return to the page, a retry) redraws.
             if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()){
                 //下拉刷新
                 swipeRefreshLayout.setRefreshing(false);
@@ -183,6 +187,8 @@ public class FragmentDiscoverChild extends BaseFragment<DiscoverChildPresenter>
                 if (bookFormList == null || bookFormList.size() == 0) {
                     prv_bookList.setNoMoreDate(true);
                 }
+            } else {
+                discoverChildAdapter.notifyDataSetChanged();
             }
         }
     }
