@@ -475,6 +475,11 @@ public final class BookServer {
                 } else if (!phone.matches("1\\d{10}")) {
                     return fail("手机号格式不正确");
                 }
+                String[] bound = smsCodes.get(phone);
+                if (bound == null || !bound[0].equals(q.get("code"))) {
+                    return fail("验证码错误");
+                }
+                smsCodes.remove(phone);
                 User holder = member(phone);
                 if (holder != null && holder != u) {
                     return fail("该手机号已绑定其他账号");

@@ -8,6 +8,8 @@ import android.graphics.Color;
  */
 public class Tag {
     public String text;
+    /** Left to the caller, to tell its tags apart. */
+    public int id;
     public float radius = 4f;
     public float tagTextSize = 14f;
     public float layoutBorderSize = 0f;

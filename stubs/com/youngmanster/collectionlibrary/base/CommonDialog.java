@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Type 3: a loading dialog with a message. Types 1 and 2: a title, a text and two buttons; a button closes the
- * dialog and reports 65537 (cancel, left) or 4098 (confirm, right). Built in code.
+ * Type 3: a loading dialog with a message. Types 1 and 2: a title, a text and two buttons; a button reports 65537
+ * (cancel, left) or 4098 (confirm, right), and the listener closes the dialog. Built in code.
  */
 public class CommonDialog extends Dialog {
     private static final int CLICK_CANCEL = 65537;
@@ -74,7 +74,6 @@ public class CommonDialog extends Dialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
                 if (listener != null) {
                     listener.onDialogClick(clickType);
                 }

@@ -15,6 +15,7 @@ import com.ralnelin.free.ui.main.activity.BookIntroductionActivity;
 import com.ralnelin.free.ui.search.activity.BookSearchActivity;
 import com.ralnelin.free.ui.search.activity.BookSearchResultActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.youngmanster.collectionlibrary.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 import com.youngmanster.collectionlibrary.utils.FileUtils;
 
 import org.junit.After;
@@ -109,9 +110,18 @@ public class SearchTest extends AppTest {
         assertEquals("[key=林 pn=1 ps=20, key=林 pn=2 ps=20]", searches.toString());
         assertEquals(4, list.getAdapter().getItemCount());
 
+        // a new search from the box pages again
+        search(result, "林");
+        waitFor(() -> searches.size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        list.scrollBy(0, -2000);
+        list.scrollBy(0, 2000);
+        waitFor(() -> searches.size() == 4);
+        assertEquals("key=林 pn=2 ps=20", searches.get(3));
+        waitFor(() -> !((PullToRefreshRecyclerView) list).isLoading());
+
         search(result, "无此书");
         waitFor(() -> text(result.findViewById(R.id.state_view)).contains("暂无数据"));
-        assertEquals("key=无此书 pn=1 ps=20", searches.get(2));
+        assertEquals("key=无此书 pn=1 ps=20", searches.get(4));
     }
 
     @Test

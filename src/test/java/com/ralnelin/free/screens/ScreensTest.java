@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,13 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: the rankings, the advert's web page, the reading record, feedback and about us. */
 public class ScreensTest extends AppTest {
 
-    /** The bookstore page's bridge (what=5) opens the rankings; each tab lists its own ranking from the server. */
+    /**
+     * The bookstore page's bridge (what=5) opens the rankings; each tab lists its own ranking from the server. With
+     * the server down at first, a tab shown later loads and its spinner stops.
+     */
     @Test
     public void rankTabsShowTheirRankings() throws Exception {
         IndexActivity index = start(IndexActivity.class);
@@ -47,16 +52,23 @@ public class ScreensTest extends AppTest {
         }
         bridge.startAct(X5JsEvent.WHAT_BOOK_RANK, "");
         waitFor(() -> true);
+        serverDown();
         Activity rank = startNext();
         TabLayout tabs = rank.findViewById(R.id.tl_TabLayout);
         ViewPager pages = rank.findViewById(R.id.vp_Content);
         for (int i = 0; i < 6; i++) {
+            View page = ((Fragment) pages.getAdapter().instantiateItem(pages, i)).getView();
+            waitFor(() -> text(page).contains("网络连接失败"));
+        }
+        serverUp();
+        for (int i : new int[]{1, 2, 3, 4, 5, 0}) {
             tabs.getTabAt(i).select();
             String first = "1." + new JsonParser().parse(get("Rank/bookRankList?attr=1&order=" + (i + 1)))
                     .getAsJsonObject().getAsJsonObject("content").getAsJsonArray("list").get(0)
                     .getAsJsonObject().get("bookName").getAsString() + "\n";
             View page = ((Fragment) pages.getAdapter().instantiateItem(pages, i)).getView();
             waitFor(() -> text(page).startsWith(first));
+            assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         }
         assertEquals(View.VISIBLE, rank.findViewById(R.id.advRl).getVisibility());
     }

@@ -189,6 +189,7 @@ public class ShelfTest extends AppTest {
         waitFor(() -> true);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空").performClick();
         waitFor(() -> rows.getChildCount() == 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, BookHistoryUtil.getHistoryReadList());
     }
 

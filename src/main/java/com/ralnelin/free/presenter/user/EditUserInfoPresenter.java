@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralnelin.free.R;
 import com.ralnelin.free.config.ApiClient;
 import com.ralnelin.free.contract.user.EditUserInfoContract;
+import com.ralnelin.free.db.UserDbUtil;
 import com.ralnelin.free.domain.Result;
 import com.youngmanster.collectionlibrary.db.DataManager;
 import com.youngmanster.collectionlibrary.network.RequestBuilder;
@@ -115,7 +116,7 @@ public class EditUserInfoPresenter extends EditUserInfoContract.Presenter {
     }
 
     @Override
-    public void requestUserPhone(String encryptId, String mobile) {
+    public void requestUserPhone(String mobile, String verifyCode) {
         RequestBuilder<String> builder = new RequestBuilder<>(new RxObservableListener<Result<String>>(mView) {
             @Override
             public void onNext(Result<String> stringResult) {
@@ -126,8 +127,8 @@ public class EditUserInfoPresenter extends EditUserInfoContract.Presenter {
                 }
             }
         });
-        builder.setUrl("User/editMobile").setTransformClass(String.class).setRequestParam(ApiClient.getRequiredBaseParam()).setParam("encryptId",encryptId).setParam("mobile",mobile)
-                .setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.NO_CACHE_MODEL);
+        builder.setUrl("User/editMobile").setTransformClass(String.class).setRequestParam(ApiClient.getRequiredBaseParam()).setParam("encryptId",UserDbUtil.getEcryptUid()).setParam("mobile",mobile)
+                .setParam("code",verifyCode).setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.NO_CACHE_MODEL);
         rxManager.addObserver(DataManager.getInstance(DataManager.DataType.RETROFIT).httpRequest(builder));
     }
 }

@@ -272,6 +272,7 @@ public class FragmentRank extends BaseFragment<RankListPresenter> implements Swi
             rankListAdapter = new RankListAdapter(getActivity(), bookInfoLists, rankRv);
             rankListAdapter.setOnItemClickListener(this);
             rankRv.setAdapter(rankListAdapter);
+            swipeRefreshLayout.setRefreshing(false);
         } else {
             if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -228,6 +228,8 @@ public class BookSearchActivity extends BaseActivity<SearchPresenter> implements
             String label = tagList.get(i).getKeyword();
             if (!TextUtils.isEmpty(label)) {
                 Tag tag = new Tag(label);
+                // The tag keeps its tagList index, since skipped entries shift the tag positions.
+                tag.id = i;
                 tag.radius = 8f;
                 tag.tagTextSize = 13f;
                 tag.layoutBorderSize = 1f;
@@ -246,7 +248,7 @@ public class BookSearchActivity extends BaseActivity<SearchPresenter> implements
         tagView.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onTagClick(Tag tag, int position) {
-                startBookIntoAct(tagList.get(position).getBookId());
+                startBookIntoAct(tagList.get(tag.id).getBookId());
             }
         });
     }

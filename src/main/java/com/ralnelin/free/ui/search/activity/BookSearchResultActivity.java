@@ -165,6 +165,7 @@ public class BookSearchResultActivity extends BaseActivity<SearchPresenter> impl
                 searchResultRv.loadMoreComplete();
             showLoadingDialog();
             pageNow = 1;
+            searchResultRv.setNoMoreDate(false);
             searchList.clear();
             // The key is trimmed, so "abc " and "abc" search and are stored as the same key.
             key = edSearch.getText().toString().trim();

@@ -146,6 +146,7 @@ public class RecentlyReadActivity extends BaseActivity<RecentlyReadPresenter> im
                                     break;
                                 case 4098:
                                     //确定
+                                    recentltReadDialog.dismiss();
                                     BookHistoryUtil.removeAllHistory();
                                     recentlyReadList.clear();
                                     refreshAdapter();

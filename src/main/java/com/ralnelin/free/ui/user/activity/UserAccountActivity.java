@@ -150,10 +150,10 @@ public class UserAccountActivity extends BaseActivity<EditUserInfoPresenter> imp
      * 绑定手机号码
      */
     @Override
-    public void bindPhone(String phoneNumber) {
+    public void bindPhone(String phoneNumber, String code) {
         //显示网络加载框
         showLoadingDialog();
-        mPresenter.requestUserPhone(UserDbUtil.getEcryptUid(), phoneNumber);
+        mPresenter.requestUserPhone(phoneNumber, code);
     }
 
     /**

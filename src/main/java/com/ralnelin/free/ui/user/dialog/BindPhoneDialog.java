@@ -105,10 +105,9 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
                         ToastUtils.showToast(mContext, mContext.getString(R.string.empty_code));
                         return;
                     }
-                    // The code field must be non-empty, but only the account text is passed on,
-                    // after the dialog is dismissed.
+                    // The account and its code are passed on after the dialog is dismissed.
                     alertDialog.dismiss();
-                    bindPhoneDialogListener.bindPhone(edNickname.getText().toString().trim());
+                    bindPhoneDialogListener.bindPhone(edNickname.getText().toString().trim(), edtUserCode.getText().toString().trim());
                 }
                 break;
             case R.id.tv_user_code:
@@ -148,7 +147,7 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
     public interface BindPhoneDialogListener {
         void getCode(String nickName);
 
-        void bindPhone(String nickName);
+        void bindPhone(String nickName, String code);
     }
 
 }

@@ -122,12 +122,13 @@ public class ChooserImageDialog extends BaseDialog implements DialogInterface.On
         String toPath = null;
         String filePath[] = {MediaStore.Images.Media.DATA};
         // Resolves the picked content uri to a path through the DATA column. If the cursor is
-        // null, toPath stays null.
+        // null, has no row or lacks the column, toPath stays null.
         Cursor cursor = context.getContentResolver().query(uri, filePath, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String imgPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
-            toPath = imgPath;
+            int column = cursor.getColumnIndex(filePath[0]);
+            if (cursor.moveToFirst() && column >= 0) {
+                toPath = cursor.getString(column);
+            }
             cursor.close();
         }
         // The picked image is copied into this dialog's own file, so cropping and delivery never
