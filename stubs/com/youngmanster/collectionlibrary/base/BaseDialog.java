@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * An AlertDialog set up by the subclass: setContentView inflates the layout (none for 0) into f, calls a() to
- * fill the builder a, and builds the dialog that show() and dismiss() act on.
+ * An AlertDialog set up by the subclass: setContentView inflates the layout (none for 0) into contentView, calls
+ * initDialog() to fill the builder, and builds the dialog that show() and dismiss() act on.
  */
 public abstract class BaseDialog {
-    protected AlertDialog.Builder a;
-    protected View f;
+    protected AlertDialog.Builder builder;
+    protected View contentView;
     private final Context context;
     private AlertDialog dialog;
 
     public BaseDialog(Context context) {
         this.context = context;
-        a = new AlertDialog.Builder(context);
+        builder = new AlertDialog.Builder(context);
     }
 
-    protected abstract void a();
+    protected abstract void initDialog();
 
     public void setContentView(int layoutRes) {
         if (layoutRes != 0) {
-            f = LayoutInflater.from(context).inflate(layoutRes, null);
-            a.setView(f);
+            contentView = LayoutInflater.from(context).inflate(layoutRes, null);
+            builder.setView(contentView);
         }
-        a();
-        dialog = a.create();
+        initDialog();
+        dialog = builder.create();
     }
 
     public void show() {

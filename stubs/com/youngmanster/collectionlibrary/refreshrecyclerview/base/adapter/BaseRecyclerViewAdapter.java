@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * One layout per row over the caller's own list (changes to it show after a notify call). Rows are bound by
- * a(holder, item), which hands on to bindData; positions given to the listeners are list indexes.
+ * bindData(holder, item); positions given to the listeners are list indexes.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -25,14 +25,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         boolean onItemLongClick(View view, int position);
     }
 
-    protected Context c;
+    protected Context context;
     private final int layoutRes;
     private final List<T> data;
     private OnItemClickListener itemClickListener;
     private onItemLongClickListener itemLongClickListener;
 
     public BaseRecyclerViewAdapter(Context context, int layoutRes, List<T> data) {
-        this.c = context;
+        this.context = context;
         this.layoutRes = layoutRes;
         this.data = data;
     }
@@ -40,10 +40,6 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     /** For a PullToRefreshRecyclerView's list; that view adds no rows, so nothing more is needed from it. */
     public BaseRecyclerViewAdapter(Context context, int layoutRes, List<T> data, PullToRefreshRecyclerView view) {
         this(context, layoutRes, data);
-    }
-
-    protected void a(BaseViewHolder holder, T item) {
-        bindData(holder, item);
     }
 
     protected void bindData(BaseViewHolder holder, T item) {
@@ -59,7 +55,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(c).inflate(layoutRes, parent, false));
+        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(context).inflate(layoutRes, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +78,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        a(holder, data.get(position));
+        bindData(holder, data.get(position));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Rows of several kinds: each item's getItemViewType() picks the layout registered for it with a(type, layout).
+ * Rows of several kinds: each item's getItemViewType() picks the layout registered for it with addItemType(type, layout).
  */
 public abstract class BaseRecyclerViewMultiItemAdapter<T extends BaseMultiItemEntity> extends RecyclerView.Adapter<BaseViewHolder> {
     private final Context context;
@@ -22,11 +22,11 @@ public abstract class BaseRecyclerViewMultiItemAdapter<T extends BaseMultiItemEn
         this.data = data;
     }
 
-    protected void a(int viewType, int layoutRes) {
+    protected void addItemType(int viewType, int layoutRes) {
         layouts.put(viewType, layoutRes);
     }
 
-    protected abstract void a(BaseViewHolder holder, T item);
+    protected abstract void bindData(BaseViewHolder holder, T item);
 
     @Override
     public int getItemViewType(int position) {
@@ -40,7 +40,7 @@ public abstract class BaseRecyclerViewMultiItemAdapter<T extends BaseMultiItemEn
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        a(holder, data.get(position));
+        bindData(holder, data.get(position));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ReadBgAdapter extends BaseRecyclerViewAdapter<ReadBgRes> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ReadBgRes item) {
+    protected void bindData(BaseViewHolder holder, ReadBgRes item) {
         ImageView bgIv = holder.getView(R.id.read_bg_iv);
         bgIv.setImageResource(item.getRes());
         bgIv.setSelected(item.isSelect());

@@ -24,7 +24,7 @@ public class ClassifyAdapter extends BaseRecyclerViewAdapter<Classify> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, Classify classify) {
+    protected void bindData(BaseViewHolder holder, Classify classify) {
         // Only the type image is bound, from webface, with book_default as the placeholder.
         GlideUtils.loadImg(context, classify.getWebface(), R.mipmap.book_default, (ImageView) holder.getView(R.id.typeImg));
     }

@@ -22,10 +22,10 @@ public class ClassifyDetailAdapter extends BaseRecyclerViewAdapter<BookInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BookInfo book) {
+    protected void bindData(BaseViewHolder holder, BookInfo book) {
         // Status "1" uses book_status_contuine; any other value, including null, uses
         // book_status_end.
-        String status = c.getString("1".equals(book.status) ? R.string.book_status_contuine : R.string.book_status_end);
+        String status = context.getString("1".equals(book.status) ? R.string.book_status_contuine : R.string.book_status_end);
         // Integer division by 10000: 123456 shows "12万字·", while 9999 shows "9999字·".
         String count = book.wordCount/10000 > 0 ? book.wordCount / 10000 + "万字·" : book.wordCount + "字·";
         // The tip line is count, then ftypeName, then ".", then status.

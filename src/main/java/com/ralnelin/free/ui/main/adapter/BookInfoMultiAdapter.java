@@ -42,10 +42,10 @@ public class BookInfoMultiAdapter extends BaseRecyclerViewMultiItemAdapter<BookG
         this.onClickListener = onClickListener;
         // Each view type constant is paired with its layout here. The switch in the bind method
         // must use the same constants.
-        a(ITEM_TITLE, R.layout.item_multi_title);
-        a(ITEM_HORIZONTAL, R.layout.item_multi_horizontal);
-        a(ITEM_VERTICAL, R.layout.item_recommend_vertical);
-        a(ITEM_VERTICAL_Y, R.layout.item_recommend_vertical_tag);
+        addItemType(ITEM_TITLE, R.layout.item_multi_title);
+        addItemType(ITEM_HORIZONTAL, R.layout.item_multi_horizontal);
+        addItemType(ITEM_VERTICAL, R.layout.item_recommend_vertical);
+        addItemType(ITEM_VERTICAL_Y, R.layout.item_recommend_vertical_tag);
 
         // Fits four covers per row after 80 dp of margins. On a 1080 px screen where dip2px gives
         // 240 px, that is 840 / 4 = 210 px wide and 210 / 0.75 = 280 px tall, a 3:4 cover.
@@ -65,7 +65,7 @@ public class BookInfoMultiAdapter extends BaseRecyclerViewMultiItemAdapter<BookG
 
 
     @Override
-    protected void a(BaseViewHolder holder, BookGoodShort content) {
+    protected void bindData(BaseViewHolder holder, BookGoodShort content) {
         switch (holder.getItemViewType()) {
             case ITEM_TITLE:
                 holder.setText(R.id.tv_title, content.getTitle());

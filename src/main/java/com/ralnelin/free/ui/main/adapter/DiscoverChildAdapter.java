@@ -21,7 +21,7 @@ public class DiscoverChildAdapter extends BaseRecyclerViewAdapter<BookForm> {
     }
 
     @Override
-    protected void a(BaseViewHolder viewHolder, BookForm content) {
+    protected void bindData(BaseViewHolder viewHolder, BookForm content) {
         viewHolder.setText(R.id.tv_form_title, content.getTitle());
         viewHolder.setText(R.id.tv_form_detail, content.getDetail());
         ImageView imageView1 = (ImageView) viewHolder.getView(R.id.iv_form_first);
@@ -29,9 +29,9 @@ public class DiscoverChildAdapter extends BaseRecyclerViewAdapter<BookForm> {
         ImageView imageView3 = (ImageView) viewHolder.getView(R.id.iv_form_third);
         // The covers fill left to right from webface1, webface2 and webface3. All three pass the
         // same book_default resource.
-        GlideUtils.loadImg(c, content.getWebface1(), R.mipmap.book_default, imageView1);
-        GlideUtils.loadImg(c, content.getWebface2(), R.mipmap.book_default, imageView2);
-        GlideUtils.loadImg(c, content.getWebface3(), R.mipmap.book_default, imageView3);
+        GlideUtils.loadImg(context, content.getWebface1(), R.mipmap.book_default, imageView1);
+        GlideUtils.loadImg(context, content.getWebface2(), R.mipmap.book_default, imageView2);
+        GlideUtils.loadImg(context, content.getWebface3(), R.mipmap.book_default, imageView3);
     }
 
 }

@@ -36,7 +36,7 @@ public class DownloadFontListRecycleAdapter extends BaseRecyclerViewAdapter<Read
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ReadFont font) {
+    protected void bindData(BaseViewHolder holder, ReadFont font) {
 
         ImageView iv_FontImg = (ImageView) holder.getView(R.id.iv_FontImg);
         TextView tv_FontName = (TextView) holder.getView(R.id.tv_FontName);

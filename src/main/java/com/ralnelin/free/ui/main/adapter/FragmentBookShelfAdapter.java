@@ -36,7 +36,7 @@ public class FragmentBookShelfAdapter extends BaseRecyclerViewAdapter<BookInfo> 
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BookInfo book) {
+    protected void bindData(BaseViewHolder holder, BookInfo book) {
         holder.setText(R.id.tv_book_name, book.bookName);
         ImageView iv_BookImage = (ImageView) holder.getView(R.id.bookCollectIv);
         iv_BookImage.getLayoutParams().width = itemWidth;

@@ -31,7 +31,7 @@ public class HorizontalBookAdapter extends BaseRecyclerViewAdapter<BookInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BookInfo content) {
+    protected void bindData(BaseViewHolder holder, BookInfo content) {
         // The cover size from the layout is overridden on each bind with the computed values.
         holder.getView(R.id.cd_bookFace).getLayoutParams().width = itemWidth;
         holder.getView(R.id.cd_bookFace).getLayoutParams().height = itemHeight;

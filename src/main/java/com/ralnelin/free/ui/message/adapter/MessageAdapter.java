@@ -25,9 +25,9 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<MsgItemRqBean> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, MsgItemRqBean item) {
+    protected void bindData(BaseViewHolder holder, MsgItemRqBean item) {
         ImageView headIv = holder.getView(R.id.iv_msg_head);
-        GlideUtils.loadImg(c, item.getAvatar(), R.mipmap.ic_msg_head, headIv);
+        GlideUtils.loadImg(context, item.getAvatar(), R.mipmap.ic_msg_head, headIv);
         holder.setText(R.id.tv_msg_title, item.getTitle())
                 .setText(R.id.tv_msg_time, DateUtil.dateConvert(StringUtil.String2Long(item.getAddTime()) * 1000, DateUtil.dateFormat));
         holder.getView(R.id.v_unread).setVisibility("1".equals(item.getReadStatus()) ? View.INVISIBLE : View.VISIBLE);

@@ -28,7 +28,7 @@ public class RankListAdapter extends BaseRecyclerViewAdapter<BookInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BookInfo bookInfo) {
+    protected void bindData(BaseViewHolder holder, BookInfo bookInfo) {
         ImageView bookIv = holder.getView(R.id.bookIv);
         GlideUtils.loadImg(context, bookInfo.webface, R.mipmap.book_default, bookIv);
         holder.setText(R.id.bookNameTv, (holder.getAdapterPosition() + 1) + "." + bookInfo.bookName)

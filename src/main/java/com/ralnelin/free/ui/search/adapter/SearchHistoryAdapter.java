@@ -18,7 +18,7 @@ public class SearchHistoryAdapter extends BaseRecyclerViewAdapter<String> {
     }
 
     @Override
-    protected void a(BaseViewHolder viewHolder, String item) {
+    protected void bindData(BaseViewHolder viewHolder, String item) {
         viewHolder.setText(R.id.tv_History, item);
     }
 

@@ -25,7 +25,7 @@ public class SearchResultAdapter extends BaseRecyclerViewAdapter<BookInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder viewHolder, BookInfo item) {
+    protected void bindData(BaseViewHolder viewHolder, BookInfo item) {
         // Only status "1" gets the ongoing label; any other value, including null, gets the ended
         // label.
         String status = "1".equals(item.status) ? context.getString(R.string.book_status_contuine) : context.getString(R.string.book_status_end);

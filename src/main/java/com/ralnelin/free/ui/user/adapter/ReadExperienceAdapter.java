@@ -17,7 +17,7 @@ public class ReadExperienceAdapter extends BaseRecyclerViewAdapter<ReadExperienc
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ReadExperienceList item) {
+    protected void bindData(BaseViewHolder holder, ReadExperienceList item) {
 
         // addTime is multiplied by 1000 before formatting, so it is read as seconds. For example,
         // 1500000000 becomes 1500000000000 ms. The math runs on a long, so it does not overflow

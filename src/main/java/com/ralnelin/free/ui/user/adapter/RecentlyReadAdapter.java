@@ -29,7 +29,7 @@ public class RecentlyReadAdapter extends BaseRecyclerViewAdapter<BookInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BookInfo item) {
+    protected void bindData(BaseViewHolder holder, BookInfo item) {
         holder.setText(R.id.tv_book_name, item.bookName);
         // historyReadTime is in seconds and is scaled by 1000 to milliseconds in long arithmetic.
         holder.setText(R.id.tv_time, DateUtil.dateConvert(Long.valueOf(item.historyReadTime) * 1000, "yyyy-MM-dd"));

@@ -59,9 +59,9 @@ public class ChooserImageDialog extends BaseDialog implements DialogInterface.On
     }
 
     @Override
-    protected void a() {
-        a.setTitle(R.string.chooser_Image_title);
-        a.setItems(new String[]{context.getString(R.string.camera), context.getString(R.string.photo)}, this);
+    protected void initDialog() {
+        builder.setTitle(R.string.chooser_Image_title);
+        builder.setItems(new String[]{context.getString(R.string.camera), context.getString(R.string.photo)}, this);
 
         // The target file is fixed once per dialog. Camera output and the gallery copy both go
         // into it.

@@ -35,17 +35,17 @@ public class EditNicknameDialog extends BaseDialog implements DialogInterface.On
     }
 
     @Override
-    protected void a() {
+    protected void initDialog() {
         // ed_Nickname can only be used after this bind.
-        ButterKnife.bind(this, f);
-        a.setTitle(R.string.dialog_Title_EditNickName);
+        ButterKnife.bind(this, contentView);
+        builder.setTitle(R.string.dialog_Title_EditNickName);
         // A null or empty nickname leaves the field blank so the hint shows.
         if (!TextUtils.isEmpty(nickName)) {
             ed_Nickname.setText(nickName);
         }
         ed_Nickname.setHint(R.string.modification_nickname_hint);
-        a.setPositiveButton(R.string.submit, this);
-        a.setNegativeButton(R.string.cancel, this);
+        builder.setPositiveButton(R.string.submit, this);
+        builder.setNegativeButton(R.string.cancel, this);
     }
 
     @Override
