@@ -52,7 +52,7 @@ public class AppContext {
             return id;
         }
         DataManager sp = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE);
-        id = (String) sp.queryByKeyWithSP(Constants.SP_STR_UUID, String.class, "");
+        id = sp.queryByKeyWithSP(Constants.SP_STR_UUID, String.class, "");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString().replace("-", "");
             sp.saveByKeyWithSP(Constants.SP_STR_UUID, id);

@@ -130,12 +130,12 @@ public class UpdateManager {
         downloadDialog.setFocusable(true);
         View parentView = ((Activity) mContext).findViewById(android.R.id.content);
         downloadDialog.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
-        mProgress = (ProgressBar) curActivity.findViewById(R.id.update_progress);
-        mProgressText = (TextView) curActivity.findViewById(R.id.update_progress_text);
-        TextView tvDialogLoadTitle = (TextView) curActivity.findViewById(R.id.tv_dialog_load_title);
+        mProgress = curActivity.findViewById(R.id.update_progress);
+        mProgressText = curActivity.findViewById(R.id.update_progress_text);
+        TextView tvDialogLoadTitle = curActivity.findViewById(R.id.tv_dialog_load_title);
         tvDialogLoadTitle.setText(mContext.getString(R.string.downapp_11_str));
 
-        Button btDialogDownCancel = (Button) curActivity.findViewById(R.id.bt_dialog_down_cancel);
+        Button btDialogDownCancel = curActivity.findViewById(R.id.bt_dialog_down_cancel);
         btDialogDownCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
