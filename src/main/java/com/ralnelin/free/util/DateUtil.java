@@ -22,8 +22,7 @@ public class DateUtil {
     public static String dateConvert(long time, String format) {
         Date d = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String s = sdf.format(d);
-        return s;
+        return sdf.format(d);
     }
 
     public static SimpleDateFormat getSimpleDateFormat(String format) {
@@ -45,8 +44,7 @@ public class DateUtil {
     }
 
     public static long getUnixTimestampByDate(Date date) {
-        long time = date.getTime() / 1000;
-        return time;
+        return date.getTime() / 1000;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ralnelin.free.util;
 import android.annotation.SuppressLint;
 
 import java.security.MessageDigest;
-import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -67,8 +66,7 @@ public class EncryptUtil {
             SecretKey secretKey = keyFactory.generateSecret(dks);
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
             IvParameterSpec iv = new IvParameterSpec(key.getBytes());
-            AlgorithmParameterSpec paramSpec = iv;
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, paramSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
             byte[] bytes = cipher.doFinal(data.getBytes());
             return byte2hex(bytes);
         } catch (Exception e) {
@@ -94,8 +92,7 @@ public class EncryptUtil {
             SecretKey secretKey = keyFactory.generateSecret(dks);
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
             IvParameterSpec iv = new IvParameterSpec(key.getBytes());
-            AlgorithmParameterSpec paramSpec = iv;
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, paramSpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
             return new String(cipher.doFinal(hex2byte(data.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
