@@ -132,7 +132,7 @@ public class PageLoader {
      */
     public void openBook(BookInfo bookInfo, int menuId, boolean isInitPagePos) {
         mBookInfo = bookInfo;
-        BookHistory history = BookHistoryUtil.getBookId(bookInfo.bookId);
+        BookHistory history = BookHistoryUtil.getBookHistory(bookInfo.bookId);
         int pos = menuId > 0 ? menuId : (history != null ? history.menuId : 1);
         int page = history != null && history.menuId == pos ? history.pagePos : 0;
         mCurPos = Math.max(1, Math.min(pos, mChapterList.size()));
@@ -252,7 +252,7 @@ public class PageLoader {
         if (mBookInfo == null || mChapterList == null || mChapterList.isEmpty()) {
             return;
         }
-        BookHistory history = BookHistoryUtil.getBookId(mBookInfo.bookId);
+        BookHistory history = BookHistoryUtil.getBookHistory(mBookInfo.bookId);
         if (history == null) {
             history = new BookHistory();
         }

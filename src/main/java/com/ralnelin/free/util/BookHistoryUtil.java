@@ -35,7 +35,7 @@ public class BookHistoryUtil {
 	/**
 	 * Returns null when the book has no entry or when the file is empty or unreadable.
 	 */
-	public static BookHistory getBookId(int bookId) {
+	public static BookHistory getBookHistory(int bookId) {
 		BookHistory bookHistory = null;
 		LinkedHashMap<String, BookHistory> historyMap = getLocalHistoryMapByFile();
 		if (historyMap != null && historyMap.size() > 0) {

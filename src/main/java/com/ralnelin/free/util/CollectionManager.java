@@ -76,7 +76,7 @@ public class CollectionManager {
             }
             for (int i = 0; i < list.size(); i++) {
                 BookInfo tempBookInfo = list.get(i);
-                BookHistory temp = BookHistoryUtil.getBookId(tempBookInfo.bookId);
+                BookHistory temp = BookHistoryUtil.getBookHistory(tempBookInfo.bookId);
                 if (temp != null) {
                     if (temp.menuName != null && !temp.menuName.equals("")) {
                         tempBookInfo.historyMenuName = temp.menuName;
@@ -109,7 +109,7 @@ public class CollectionManager {
                                     tempBookInfo.historyReadTime = collectionList.get(j).historyReadTime;
                                 }
 
-                                BookHistory temp = BookHistoryUtil.getBookId(tempBookInfo.bookId);
+                                BookHistory temp = BookHistoryUtil.getBookHistory(tempBookInfo.bookId);
                                 if (temp != null) {
                                     if (temp.menuName != null && !temp.menuName.equals("")) {
                                         tempBookInfo.historyMenuName = temp.menuName;

@@ -84,12 +84,12 @@ public class ReaderTest extends AppTest {
         assertTrue(pages > 1);
         tap(page(reader), 0.9f);
         controller.pause().stop().destroy();
-        BookHistory left = BookHistoryUtil.getBookId(1002);
+        BookHistory left = BookHistoryUtil.getBookHistory(1002);
         assertEquals(3, left.menuId);
         assertEquals(1, left.pagePos);
 
         openFromDetail(1002).pause();
-        BookHistory again = BookHistoryUtil.getBookId(1002);
+        BookHistory again = BookHistoryUtil.getBookHistory(1002);
         assertEquals(3, again.menuId);
         assertEquals(1, again.pagePos);
     }

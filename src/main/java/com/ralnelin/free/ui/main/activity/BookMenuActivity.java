@@ -164,7 +164,7 @@ public class BookMenuActivity extends BaseActivity<BookMenuPresenter> implements
         }
         if (bookMenuList.size() > 0) {
             newMenuId = bookMenuList.get(bookMenuList.size() - 1).menuId;
-            BookHistory bookHistory = BookHistoryUtil.getBookId(bookId);
+            BookHistory bookHistory = BookHistoryUtil.getBookHistory(bookId);
             // Without history, lastReadMenu and percent keep their earlier values: "1" and null on
             // first load.
             if (bookHistory != null) {

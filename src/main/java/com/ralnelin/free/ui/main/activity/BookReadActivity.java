@@ -467,7 +467,7 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
             coverInfoShowView.hideLayout();
             return;
         }
-        BookHistory bookHistory = BookHistoryUtil.getBookId(bookId);
+        BookHistory bookHistory = BookHistoryUtil.getBookHistory(bookId);
         int pagePos = 0;
         if (bookHistory != null) {
             pagePos = bookHistory.pagePos;
