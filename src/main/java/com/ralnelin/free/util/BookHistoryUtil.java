@@ -115,9 +115,9 @@ public class BookHistoryUtil {
 				result_data = gson.fromJson(data, type);
 			}
 		} catch (Exception ex) {
-			File file2 = new File(filepath);
-			if (file2.exists() == true) {
-				file2.delete();
+			File file = new File(filepath);
+			if (file.exists() == true) {
+				file.delete();
 			}
 			ex.printStackTrace();
 		}
@@ -217,12 +217,12 @@ public class BookHistoryUtil {
 	 */
 	private static class RecentReadingTimeComparator implements Comparator<Object> {
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			BookHistory r1 = (BookHistory) arg0;
-			BookHistory r2 = (BookHistory) arg1;
+		public int compare(Object o1, Object o2) {
+			BookHistory history1 = (BookHistory) o1;
+			BookHistory history2 = (BookHistory) o2;
 			// Sorts newest first. Strings compare character by character, so this matches numeric
 			// order only while all times have the same number of digits.
-			return r2.historyReadTime.compareTo(r1.historyReadTime);
+			return history2.historyReadTime.compareTo(history1.historyReadTime);
 		}
 	}
 

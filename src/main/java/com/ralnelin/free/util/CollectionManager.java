@@ -191,10 +191,10 @@ public class CollectionManager {
 
                     comp = Long.compare(history2, history1);
                 } else {
-                    BookInfo bookHistory1 = (BookInfo) o1;
-                    BookInfo bookHistory2 = (BookInfo) o2;
-                    long history1 = Long.valueOf(bookHistory1.historyReadTime);
-                    long history2 = Long.valueOf(bookHistory2.historyReadTime);
+                    BookInfo bookInfo1 = (BookInfo) o1;
+                    BookInfo bookInfo2 = (BookInfo) o2;
+                    long history1 = Long.valueOf(bookInfo1.historyReadTime);
+                    long history2 = Long.valueOf(bookInfo2.historyReadTime);
                     comp = Long.compare(history2, history1);
                 }
             } catch (NumberFormatException e) {

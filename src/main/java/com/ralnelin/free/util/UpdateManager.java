@@ -124,18 +124,18 @@ public class UpdateManager {
      *@Explain  显示下载对话框
      */
     public void showDownloadDialog() {
-        View curActivity = LayoutInflater.from(mContext).inflate(R.layout.view_down_app_progress, null);
-        downloadDialog = new PopupWindow(curActivity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        downloadDialog.setContentView(curActivity);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.view_down_app_progress, null);
+        downloadDialog = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        downloadDialog.setContentView(dialogView);
         downloadDialog.setFocusable(true);
         View parentView = ((Activity) mContext).findViewById(android.R.id.content);
         downloadDialog.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
-        mProgress = curActivity.findViewById(R.id.update_progress);
-        mProgressText = curActivity.findViewById(R.id.update_progress_text);
-        TextView tvDialogLoadTitle = curActivity.findViewById(R.id.tv_dialog_load_title);
+        mProgress = dialogView.findViewById(R.id.update_progress);
+        mProgressText = dialogView.findViewById(R.id.update_progress_text);
+        TextView tvDialogLoadTitle = dialogView.findViewById(R.id.tv_dialog_load_title);
         tvDialogLoadTitle.setText(mContext.getString(R.string.downapp_11_str));
 
-        Button btDialogDownCancel = curActivity.findViewById(R.id.bt_dialog_down_cancel);
+        Button btDialogDownCancel = dialogView.findViewById(R.id.bt_dialog_down_cancel);
         btDialogDownCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class UpdateManager {
             }
         });
 
-        curActivity.setOnClickListener(new View.OnClickListener() {
+        dialogView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
