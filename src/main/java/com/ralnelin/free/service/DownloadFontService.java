@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.ralnelin.free.readpage.been.DownloadInfo;
 import com.ralnelin.free.readpage.util.ReadFont;
 import com.youngmanster.collectionlibrary.utils.LogUtils;
 
@@ -91,7 +92,7 @@ public class DownloadFontService extends IntentService {
             File fontDir = getExternalFilesDir("font");
             //下载字体
             pool.submit(new DownloadTask(fontDir, readFont));
-            refreshStatus(readFont, "01", 0);//准备下载
+            refreshStatus(readFont, DownloadInfo.DOWNLOAD_STATUS_READY_DOWNLOAD, 0);//准备下载
         }
         LogUtils.info("dlPosition-->" + readFont.position + ":" + readFont.getFontName() + "  准备下载");
     }
@@ -153,7 +154,7 @@ public class DownloadFontService extends IntentService {
                 int len = 0;
                 int total = 0;
                 int progress;
-                refreshStatus(readFont, "02", 0);//开始下载
+                refreshStatus(readFont, DownloadInfo.DOWNLOAD_STATUS_DOWNLOADING, 0);//开始下载
                 LogUtils.info("dlPosition-->" + readFont.position + ":" + readFont.getFontName() + "  开始下载");
                 while (true) {
                     len = inputStream.read(buffer);
@@ -177,7 +178,7 @@ public class DownloadFontService extends IntentService {
                 //文件下载完毕
                 if (tmpFile.renameTo(file)) {
                     LogUtils.info("dlPosition-->" + readFont.position + ":" +readFont.getFontName() + "  下载完成");
-                    refreshStatus(readFont, "05", 0);//下载完成
+                    refreshStatus(readFont, DownloadInfo.DOWNLOAD_STATUS_DOWNLOADED, 0);//下载完成
                 } else {
                     throw new IOException("rename failed: " + file);
                 }
@@ -191,7 +192,7 @@ public class DownloadFontService extends IntentService {
                 if (null != tmpFile && tmpFile.exists()) {
                     LogUtils.infoF("tmpFile.delete():%s", tmpFile.delete());
                 }
-                refreshStatus(readFont, "03", 0);//下载错误
+                refreshStatus(readFont, DownloadInfo.DOWNLOAD_STATUS_ERROR, 0);//下载错误
             } finally {
                 // Each stream is closed in its own try, so a failure closing one still lets the
                 // other close.
