@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the jobs IndexActivity starts on its own (update check, advert prefetch, first-open report), reading time. */
+/** The jobs IndexActivity starts on its own (update check, advert prefetch, first-open report), reading time. */
 public class BackgroundJobsTest extends AppTest {
 
     private final List<ActivityController<BookReadActivity>> readers = new ArrayList<>();

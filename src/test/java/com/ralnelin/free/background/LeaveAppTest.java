@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: back on the main screen asks before leaving, with the saved exit advert when there is one. */
+/** Back on the main screen asks before leaving, with the saved exit advert when there is one. */
 public class LeaveAppTest extends AppTest {
     private final File exit = new File(Constants.EXTRA_APP_RECOMMEND + "exit_featured.dat");
 

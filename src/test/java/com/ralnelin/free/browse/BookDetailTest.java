@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a book's detail page, its similar books, and the page when the server is down. */
+/** A book's detail page, its similar books, and the page when the server is down. */
 public class BookDetailTest extends AppTest {
     @Test
     public void detailShowsTheBookAndASimilarBookReplacesIt() throws Exception {

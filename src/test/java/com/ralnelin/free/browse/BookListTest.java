@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the book lists of the discover tab (boy and girl), load-more, and a list's detail with its books. */
+/** The book lists of the discover tab (boy and girl), load-more, and a list's detail with its books. */
 public class BookListTest extends AppTest {
     private static final String DISCONNECTED = "网络连接失败，点击重试";
 

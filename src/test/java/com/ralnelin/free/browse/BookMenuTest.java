@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the table of contents opened from a book's detail page, its order, its saved copy and the jump to the reader. */
+/** The table of contents opened from a book's detail page, its order, its saved copy and the jump to the reader. */
 public class BookMenuTest extends AppTest {
     @Test
     public void contentsFromTheDetailPageOpenTheReaderAtTheTappedChapter() throws Exception {

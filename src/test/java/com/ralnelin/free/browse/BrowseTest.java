@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 the bookstore page and its JS bridge, J4 categories and a category's books, J6 the good/short and finished lists. */
+/** The bookstore page and its JS bridge, categories and a category's books, the good/short and finished lists. */
 public class BrowseTest extends AppTest {
     private static final String OFFLINE = "网络连接失败，点击重试";
     private android.webkit.WebView page;

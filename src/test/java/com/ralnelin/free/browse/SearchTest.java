@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: searching books by keyword, the results with their paging, the history, hot words and tags. */
+/** Searching books by keyword, the results with their paging, the history, hot words and tags. */
 public class SearchTest extends AppTest {
     private final List<String> searches = new CopyOnWriteArrayList<>();
     private HttpServer proxy;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 the splash, with and without a saved welcome advert, and J2 the reading preference. */
+/** The splash, with and without a saved welcome advert, and the reading preference. */
 public class SplashTest extends AppTest {
     private static final String PREFERENCE = PreferenceActivity.class.getName();
     private static final File SAVED = new File(Constants.EXTRA_WELCOME_RECOMMEND + "welcome_featured.dat");
@@ -191,7 +191,7 @@ public class SplashTest extends AppTest {
         return shadowOf(app()).peekNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The welcome advert as IndexActivity's start saves it (J24). */
+    /** The welcome advert as IndexActivity's start saves it. */
     private static JsonObject savedAdvert() throws Exception {
         start(IndexActivity.class);
         waitFor(() -> FileUtils.ReadTxtFile(SAVED.getPath()).endsWith("}"));

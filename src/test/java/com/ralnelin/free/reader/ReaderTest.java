@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 read a book and J12 reading settings and fonts: the reader opened from the book's detail page against the
+ * Reading a book, and reading settings and fonts: the reader opened from the book's detail page against the
  * stand-in server, paged by taps.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

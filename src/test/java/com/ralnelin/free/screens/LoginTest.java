@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: signing in by phone and SMS code, by QQ and by WeChat, from the screens that ask for it. */
+/** Signing in by phone and SMS code, by QQ and by WeChat, from the screens that ask for it. */
 public class LoginTest extends AppTest {
 
     /** From the user page's avatar: the code the server sent signs in, and the visitor's record moves over. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the rankings, the advert's web page, the reading record, feedback and about us. */
+/** The rankings, the advert's web page, the reading record, feedback and about us. */
 public class ScreensTest extends AppTest {
 
     /**

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the end-of-book page the reader opens after the last page. */
+/** The end-of-book page the reader opens after the last page. */
 public class BookEndTest extends AppTest {
     private int posted;
 

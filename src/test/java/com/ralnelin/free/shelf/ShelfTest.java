@@ -37,10 +37,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J16: the shelf, adding books to it and removing them, recently read. */
+/** The shelf, adding books to it and removing them, recently read. */
 public class ShelfTest extends AppTest {
 
-    /** J14: the shelf merges the server's list with the last-read chapter and sorts by last read. */
+    /** The shelf merges the server's list with the last-read chapter and sorts by last read. */
     @Test
     public void shelfListsBooksByLastReadAndOpensOne() throws Exception {
         signIn();
@@ -66,7 +66,7 @@ public class ShelfTest extends AppTest {
         assertTrue(ad.getStringExtra("url").startsWith(server.base()));
     }
 
-    /** J14: a shelf that can't be loaded shows the disconnected view, and a tap on it loads again. */
+    /** A shelf that can't be loaded shows the disconnected view, and a tap on it loads again. */
     @Test
     public void offlineShelfRetries() throws Exception {
         signIn();
@@ -79,7 +79,7 @@ public class ShelfTest extends AppTest {
         assertEquals(View.GONE, index.findViewById(R.id.state_view).getVisibility());
     }
 
-    /** J15: edit mode from 管理 (adverts can't be ticked, nothing ticked) and from a long press. */
+    /** Edit mode from 管理 (adverts can't be ticked, nothing ticked) and from a long press. */
     @Test
     public void shelfEditModeDeletesTickedBooks() throws Exception {
         signIn();
@@ -112,7 +112,7 @@ public class ShelfTest extends AppTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 
-    /** J15: the detail page's button adds the book, and then removes it. */
+    /** The detail page's button adds the book, and then removes it. */
     @Test
     public void detailPageAddsAndRemovesTheBook() throws Exception {
         signIn();
@@ -127,7 +127,7 @@ public class ShelfTest extends AppTest {
         assertFalse(CollectionManager.getInstance().isCollection("1016"));
     }
 
-    /** J15: a visitor is sent to sign in from the shelf, the detail page and the reader's exit dialog. */
+    /** A visitor is sent to sign in from the shelf, the detail page and the reader's exit dialog. */
     @Test
     public void visitorIsSentToLogin() throws Exception {
         User visitor = new Gson().fromJson(new JsonParser().parse(get("User/vistorLogin?UUID=" + new Random().nextLong()))
@@ -153,7 +153,7 @@ public class ShelfTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next());
     }
 
-    /** J16 and J15: recently read lists the history, opens a book, toggles the shelf, deletes one and all. */
+    /** Recently read lists the history, opens a book, toggles the shelf, deletes one and all. */
     @Test
     public void recentlyReadListsOpensTogglesAndDeletes() throws Exception {
         signIn();

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 user page, J18 messages, J19 exchange code and J20b account, against the stand-in server. */
+/** The user page, messages, exchange code and account, against the stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserTest extends AppTest {
     private ActivityController<IndexActivity> index;
