@@ -9,7 +9,6 @@ import com.ralnelin.free.AppTest;
 import com.ralnelin.free.R;
 import com.ralnelin.free.db.UserDbUtil;
 import com.ralnelin.free.domain.User;
-import com.ralnelin.free.listener.OtherLoginListener;
 import com.ralnelin.free.ui.main.activity.IndexActivity;
 import com.ralnelin.free.ui.user.activity.LoginActivity;
 import com.ralnelin.free.wxapi.WXEntryActivity;
@@ -132,7 +131,7 @@ public class LoginTest extends AppTest {
     }
 
     private static WXEntryActivity weChatAnswer(LoginActivity login, int errCode, String code) {
-        WXEntryActivity.setWeChatUserRespListenerAndRx((OtherLoginListener) login, new RxManager());
+        WXEntryActivity.setWeChatUserRespListenerAndRx(login, new RxManager());
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
