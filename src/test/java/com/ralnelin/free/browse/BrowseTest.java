@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class BrowseTest extends AppTest {
         X5JsEvent bridge = bridge();
         String url = shadowOf(page).getLastLoadedUrl();
         // the engine's report when the device is offline
-        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_INTERNET_DISCONNECTED", url);
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", url);
         waitFor(() -> text(pageState).equals(OFFLINE + "\n"));
         retry(pageState);
         waitFor(() -> text(pageState).isEmpty());

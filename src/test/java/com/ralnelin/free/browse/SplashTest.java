@@ -3,6 +3,7 @@ package com.ralnelin.free.browse;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ public class SplashTest extends AppTest {
         change.findViewById(R.id.layout_boy).performClick();
         waitFor(() -> true);
         change.findViewById(R.id.iv_sure).performClick();
-        SharedPreferences saved = app().getSharedPreferences("collection", 0);
+        SharedPreferences saved = app().getSharedPreferences("collection", Context.MODE_PRIVATE);
         assertEquals(1, saved.getInt("BOOK_COLLECT_SEX_INT", 0));
         assertEquals(2, saved.getInt("BOOK_COLLECT_SEX_INT_PULL", 0));
     }

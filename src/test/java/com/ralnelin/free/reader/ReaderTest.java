@@ -79,7 +79,7 @@ public class ReaderTest extends AppTest {
             setting.findViewById(R.id.read_setting_tv_font_plus).performClick();
             waitFor(() -> true);
         }
-        assertEquals(80, app().getSharedPreferences("collection", 0).getInt("shared_read_text_size", 0));
+        assertEquals(80, app().getSharedPreferences("collection", Context.MODE_PRIVATE).getInt("shared_read_text_size", 0));
         int pages = pagesToNextChapter(reader);
         assertTrue(pages > 1);
         tap(page(reader), 0.9f);
@@ -115,7 +115,7 @@ public class ReaderTest extends AppTest {
         waitFor(() -> DownloadFontService.downLoadingPositionMap.valueAt(0).fontStatus == 1);
         list.getChildAt(1).findViewById(R.id.rlTip).performClick();
         waitFor(() -> true);
-        String font = app().getSharedPreferences("collection", 0).getString("SP_STR_READ_FONT_NAME", "");
+        String font = app().getSharedPreferences("collection", Context.MODE_PRIVATE).getString("SP_STR_READ_FONT_NAME", "");
         assertTrue(new File(app().getExternalFilesDir("font"), font + ".ttf").length() > 10000);
         shadowOf(reader).receiveResult(fontIntent, Activity.RESULT_CANCELED, null);
         waitFor(() -> true);
