@@ -15,7 +15,7 @@ public interface ClassifyDetailContract {
      */
     abstract class Presenter extends BasePresenter<ClassifyDetailView> {
         // 请求列表数据
-        public abstract void requestClassifyDetailList(int classifyId, String orderWay, int sex, int pageSize, int pageIndex);
+        public abstract void requestClassifyDetailList(int sex, String orderWay, int classifyId, int pageIndex, int pageSize);
     }
 
 }

@@ -16,10 +16,10 @@ public interface BookGoodShortContract {
      }
 
      /**
-      * Only the page index is passed; the page size is left to the implementation.
+      * Only the sex is passed.
       */
      abstract class  Presenter extends BasePresenter<View>{
          //请求全部精品
-         public abstract  void requestBookGoodShortData(int pageIndex);
+         public abstract  void requestBookGoodShortData(int sex);
      }
 }

@@ -28,13 +28,13 @@ public interface BookIntroductionConstract {
 
      abstract class  Presenter extends BasePresenter<View>{
          //请求书籍简介
-         public abstract void requestBookIntroductionData(int formatId ,String bookName);
+         public abstract void requestBookIntroductionData(int bookId ,String userId);
 
          //删除书籍
          public abstract  void requestDeleteBookData(String userId ,String bookids);
 
          //请求相似热门书籍
-         public abstract  void  requestSameHotBookData(int formatId);
+         public abstract  void  requestSameHotBookData(int bookId);
 
          /**
           * Unlike the others, this request takes a Context. bookId is an int here, while

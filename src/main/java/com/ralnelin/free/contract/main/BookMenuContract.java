@@ -20,7 +20,7 @@ public interface BookMenuContract {
     abstract class Presenter extends BasePresenter<View> {
 
         //请求目录
-        public abstract void requestBookMenus(String bookId, String userId);
+        public abstract void requestBookMenus(String userId, String bookId);
 
     }
 }

@@ -16,11 +16,10 @@ public interface BookOverContract {
     }
 
     /**
-     * The argument is named pageSize, unlike pageIndex in BookGoodShortContract, whose view has
-     * the same shape.
+     * Takes the sex as BookGoodShortContract does, whose view has the same shape.
      */
     abstract   class Presenter extends BasePresenter<View>{
         //请求全本完结
-        public abstract  void  requestBookOverData(int pageSize);
+        public abstract  void  requestBookOverData(int sex);
     }
 }

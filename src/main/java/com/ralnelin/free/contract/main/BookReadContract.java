@@ -27,9 +27,9 @@ public interface BookReadContract {
         void refreshBookContent();
 
         /**
-         * Receives the book and chapter ids of the order that failed.
+         * Receives the reason of the failure and the menuId of the chapter.
          */
-        void refreshOrderFail(String bookId, String menuId);
+        void refreshOrderFail(String reason, String menuId);
 
         void refreshAdv(Advertisement advertisement);
 
@@ -49,13 +49,13 @@ public interface BookReadContract {
         /**
          * 请求书籍信息
          *
-         * @param bookId
          * @param userId
+         * @param bookId
          */
-        public abstract void requestBookInfo(String bookId, String userId);
+        public abstract void requestBookInfo(String userId, String bookId);
 
         //请求书籍目录，阅读相关
-        public abstract void requestBookMenus(String bookId, String userId);
+        public abstract void requestBookMenus(String userId, String bookId);
 
         //请求书籍内容 本地和网络
         public abstract void requestBookContent(Context context,PageLoader pageLoader, List<BookMenu> bookMenus, String bookId, int menuIndex);

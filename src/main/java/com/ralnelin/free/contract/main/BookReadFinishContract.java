@@ -14,10 +14,10 @@ public interface BookReadFinishContract {
     }
 
     /**
-     * The result for a page arrives as one BookReadFinish object, not as a list.
+     * The result arrives as one BookReadFinish object, not as a list.
      */
     abstract class Presenter extends BasePresenter<View> {
         //请求阅读完成
-        public abstract void requestBookReadFinishData(int countId, int pageIndex);
+        public abstract void requestBookReadFinishData(int bookId, int sex);
     }
 }

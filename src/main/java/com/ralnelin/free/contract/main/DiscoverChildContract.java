@@ -17,10 +17,10 @@ public interface DiscoverChildContract {
     }
 
     /**
-     * Takes both pagrIndex and pageSize, while the other list requests pass only one.
+     * Takes both pageIndex and pageSize, while the other list requests pass only one.
      */
     abstract class Presenter extends BasePresenter<View> {
         //请求分类
-        public abstract void requestDiscoverChild(int countId, int pagrIndex,int pageSize);
+        public abstract void requestDiscoverChild(int sex, int pageIndex,int pageSize);
     }
 }

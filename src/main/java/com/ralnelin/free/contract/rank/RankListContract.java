@@ -14,9 +14,9 @@ public interface RankListContract {
     }
     abstract class Presenter extends BasePresenter<RankListView>{
         /**
-         * classify selects the ranking, page and page_Size page through it, and vipState goes
-         * along with them.
+         * classify selects the ranking for the given sex, and page and pageSize page through
+         * it.
          */
-        public abstract void requestClassifyData(String classify, int page, int page_Size, int vipState);
+        public abstract void requestClassifyData(String classify, int sex, int page, int pageSize);
     }
 }

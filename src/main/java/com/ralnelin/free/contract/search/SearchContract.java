@@ -24,7 +24,7 @@ public interface SearchContract {
      */
     abstract class Presenter extends BasePresenter<SearchView>{
         public abstract void requestHotLabel();
-        public abstract void requestSearchList(String keyword, int order, int vipState);
+        public abstract void requestSearchList(String keyword, int pageIndex, int pageSize);
         public abstract void requestAdv();
     }
 }

@@ -15,7 +15,7 @@ public interface EditUserInfoContract {
     interface View extends BaseView {
         void refreshUserAvatar(String avatarUrl);
         void refreshUserNickName(String nickName);
-        void refreshUserPhone(String tixianApply);
+        void refreshUserPhone(String phoneNumber);
         void onRegisterCodeResult(String result);
     }
     /**

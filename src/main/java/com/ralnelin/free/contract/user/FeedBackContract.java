@@ -13,14 +13,14 @@ public interface FeedBackContract {
     }
 
     /**
-     * Sends one feedback entry; feedbackType and phone travel as plain strings alongside the user
-     * eId.
+     * Sends one feedback entry; phone, nickName and feedbackMsg travel as plain strings alongside
+     * the user eId.
      */
     abstract class Presenter extends BasePresenter<View> {
 
         /**
          * 提交用户反馈
          */
-        public abstract void requestFeedBackMeessage(String eId, String feedbackType, String feedbackMsg, String phone);
+        public abstract void requestFeedBackMeessage(String eId, String phone, String nickName, String feedbackMsg);
     }
 }

@@ -28,10 +28,10 @@ public interface LoginContract {
          * 手机号码登陆
          *
          * @param bindPhone
-         * @param registerMethod
          * @param verifyCode
+         * @param visitorEncryptId
          */
-        public abstract void requestLoginData(String bindPhone, String registerMethod, String verifyCode);
+        public abstract void requestLoginData(String bindPhone, String verifyCode, String visitorEncryptId);
 
         /**
          * 用户第三方登录

@@ -29,9 +29,9 @@ public interface RecentlyReadContract {
          * 批量加入书架
          *
          * @param eId
-         * @param values
+         * @param bookId
          */
-        public abstract void requestAddBookShelf(String eId, int values);
+        public abstract void requestAddBookShelf(String eId, int bookId);
 
         /**
          * The top advert loads separately and arrives through refreshTopAdv.
