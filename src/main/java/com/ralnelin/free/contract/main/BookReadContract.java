@@ -18,9 +18,9 @@ import java.util.List;
 public interface BookReadContract {
     interface View extends BaseView {
         /**
-         * A view callback despite its name: it receives the loaded BookInfo.
+         * Receives the loaded BookInfo.
          */
-        void requestBookInfo(BookInfo bookInfo);
+        void refreshBookInfo(BookInfo bookInfo);
 
         void refreshBookMenus(List<BookMenu> bookMenus);
 

@@ -80,7 +80,7 @@ public class BookReadPresenter extends BookReadContract.Presenter {
             public void onNext(Result<BookIntroductionInfo> result) {
                 if (result.isSuccess()) {
                     if (result.getContent() != null) {
-                        mView.requestBookInfo(result.getContent().getBookInfo());
+                        mView.refreshBookInfo(result.getContent().getBookInfo());
                     }
                 } else {
                     mView.onError(result.getErrorMsg());

@@ -553,7 +553,7 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
     }
 
     @Override
-    public void requestBookInfo(BookInfo bookInfo) {
+    public void refreshBookInfo(BookInfo bookInfo) {
         // The chapter list is requested only after the book info arrives, so refreshBookMenus has
         // a bookInfo to open.
         if (bookInfo != null) {
