@@ -258,15 +258,15 @@ public class BookReadPresenter extends BookReadContract.Presenter {
      * Strictly less than currentMenuId. A null chapter list gives an empty list.
      */
     private List<BookMenu> getPreChapters() {
-        List<BookMenu> nextChapters = new ArrayList<>();
+        List<BookMenu> preChapters = new ArrayList<>();
         if (chapters != null) {
             for (int i = 0; i < (chapters.size()); i++) {
                 if (chapters.get(i).menuId < currentMenuId) {
-                    nextChapters.add(chapters.get(i));
+                    preChapters.add(chapters.get(i));
                 }
             }
         }
-        return nextChapters;
+        return preChapters;
     }
 
     @Override

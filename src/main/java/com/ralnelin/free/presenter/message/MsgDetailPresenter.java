@@ -14,7 +14,7 @@ import com.youngmanster.collectionlibrary.network.rx.RxObservableListener;
 public class MsgDetailPresenter extends MsgDetailContract.Presenter {
 
     @Override
-    public void requestMessageDetailData(String UUID, int messageId) {
+    public void requestMessageDetailData(String encryptId, int messageId) {
         RequestBuilder<Result<MsgDetailBean>> builder = new RequestBuilder<>(new RxObservableListener<Result<MsgDetailBean>>(mView) {
             @Override
             public void onNext(Result<MsgDetailBean> result) {
@@ -34,7 +34,7 @@ public class MsgDetailPresenter extends MsgDetailContract.Presenter {
         builder.setUrl("UserMessage/messageContent")
                 .setTransformClass(MsgDetailBean.class)
                 .setRequestParam(ApiClient.getRequiredBaseParam())
-                .setParam("encryptId",UUID)
+                .setParam("encryptId",encryptId)
                 .setParam("id",messageId)
                 .setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.NO_CACHE_MODEL);
         rxManager.addObserver(DataManager.getInstance(DataManager.DataType.RETROFIT).<Result<MsgDetailBean>>httpRequest(builder));

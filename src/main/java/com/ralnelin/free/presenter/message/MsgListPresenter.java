@@ -12,7 +12,7 @@ import java.util.List;
 
 public class MsgListPresenter extends MsgListContract.Presenter {
     @Override
-    public void requestMessageListData(String UUID, int pn, int ps) {
+    public void requestMessageListData(String encryptId, int pn, int ps) {
         RequestBuilder<Result<List<MsgItemRqBean>>> builder = new RequestBuilder<>(new RxObservableListener<Result<List<MsgItemRqBean>>>(mView) {
             @Override
             public void onNext(Result<List<MsgItemRqBean>> result) {
@@ -30,7 +30,7 @@ public class MsgListPresenter extends MsgListContract.Presenter {
         builder.setUrl("UserMessage/messageList")
                 .setTransformClass(MsgItemRqBean.class)
                 .setRequestParam(ApiClient.getRequiredBaseParam())
-                .setParam("encryptId",UUID)
+                .setParam("encryptId",encryptId)
                 .setParam("pn",pn)
                 .setParam("ps",ps)
                 .setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.No_CACHE_LIST);

@@ -16,7 +16,7 @@ import com.youngmanster.collectionlibrary.network.rx.RxObservableListener;
 public class FragmentUserPresenter extends FragmentUserContract.Presenter{
 
     @Override
-    public void requestAutoLoginData(String UUID) {
+    public void requestAutoLoginData(String encryptId) {
         RequestBuilder<Result<User>> builder = new RequestBuilder<>(new RxObservableListener<Result<User>>(mView) {
             @Override
             public void onNext(Result<User> result) {
@@ -36,7 +36,7 @@ public class FragmentUserPresenter extends FragmentUserContract.Presenter{
         builder.setUrl("User/login")
                 .setTransformClass(User.class)
                 .setRequestParam(ApiClient.getRequiredBaseParam())
-                .setParam("encryptId", UUID)
+                .setParam("encryptId", encryptId)
                 .setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.NO_CACHE_MODEL);
         rxManager.addObserver(DataManager.getInstance(DataManager.DataType.RETROFIT).<Result<User>>httpRequest(builder));
     }
@@ -67,7 +67,7 @@ public class FragmentUserPresenter extends FragmentUserContract.Presenter{
     }
 
     @Override
-    public void requestNoReadMessageCountData(String UUID) {
+    public void requestNoReadMessageCountData(String encryptId) {
         RequestBuilder<Result<String>> builder = new RequestBuilder<>(new RxObservableListener<Result<String>>(mView) {
             @Override
             public void onNext(Result<String> result) {
@@ -82,7 +82,7 @@ public class FragmentUserPresenter extends FragmentUserContract.Presenter{
             }
         });
         builder.setUrl("UserMessage/noReadMessageCount")
-                .setParam("encryptId", UUID)
+                .setParam("encryptId", encryptId)
                 .setRequestParam(ApiClient.getRequiredBaseParam())
                 .setTransformClass(String.class)
                 .setHttpTypeAndReqType(RequestBuilder.HttpType.DEFAULT_GET, RequestBuilder.ReqType.NO_CACHE_MODEL);
@@ -90,7 +90,7 @@ public class FragmentUserPresenter extends FragmentUserContract.Presenter{
     }
 
     @Override
-    public void requestExchangeCodeMessage(String UUID, String exchangeCode) {
+    public void requestExchangeCodeMessage(String encryptId, String exchangeCode) {
         RequestBuilder<Result<String>> builder = new RequestBuilder<>(new RxObservableListener<Result<String>>(mView) {
             @Override
             public void onNext(Result<String> result) {
@@ -104,7 +104,7 @@ public class FragmentUserPresenter extends FragmentUserContract.Presenter{
             }
         });
         builder.setUrl("User/exchangeCode")
-                .setParam("encryptId", UUID)
+                .setParam("encryptId", encryptId)
                 .setParam("code", exchangeCode)
                 .setRequestParam(ApiClient.getRequiredBaseParam())
                 .setTransformClass(String.class)
