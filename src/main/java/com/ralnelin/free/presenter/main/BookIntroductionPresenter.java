@@ -50,10 +50,8 @@ public class BookIntroductionPresenter extends BookIntroductionConstract.Present
         RequestBuilder builder=new RequestBuilder(new RxObservableListener<Result<List<BookInfo>>>(mView) {
             @Override
             public void onNext(Result<List<BookInfo>> result) {
-                // mView is cast to BookIntroductionConstract.View to reach refreshSameHotBookUi.
-                // The cast throws ClassCastException if the attached view is of another type.
                 if(result.isSuccess()){
-                    ((BookIntroductionConstract.View)mView).refreshSameHotBookUi(result.getContent());
+                    mView.refreshSameHotBookUi(result.getContent());
                 }
 
             }

@@ -16,10 +16,9 @@ public class MsgListPresenter extends MsgListContract.Presenter {
         RequestBuilder<Result<List<MsgItemRqBean>>> builder = new RequestBuilder<>(new RxObservableListener<Result<List<MsgItemRqBean>>>(mView) {
             @Override
             public void onNext(Result<List<MsgItemRqBean>> result) {
-                // On success, mView must also implement MessageView or this cast throws
-                // ClassCastException. The content is passed on even when it is null.
+                // The content is passed on even when it is null.
                 if (result.isSuccess()) {
-                    ((MsgListContract.MessageView) mView).refreshMessageList(result.getContent());
+                    mView.refreshMessageList(result.getContent());
                 } else {
                     mView.onError(result.getErrorMsg());
                 }

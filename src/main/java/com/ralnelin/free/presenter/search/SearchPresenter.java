@@ -41,10 +41,9 @@ public class SearchPresenter extends SearchContract.Presenter {
         RequestBuilder<Result<List<BookInfo>>> builder = new RequestBuilder<>(new RxObservableListener<Result<List<BookInfo>>>(mView) {
             @Override
             public void onNext(Result<List<BookInfo>> listResult) {
-                // A failed search also reaches no view method. On success, mView must implement
-                // SearchView or the cast throws ClassCastException.
+                // A failed search also reaches no view method.
                 if (listResult.isSuccess()) {
-                    ((SearchContract.SearchView) mView).refreshSearchBookList(listResult.getContent());
+                    mView.refreshSearchBookList(listResult.getContent());
                 }
             }
         });

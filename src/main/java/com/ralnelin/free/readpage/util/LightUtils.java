@@ -37,7 +37,7 @@ public class LightUtils {
     public static double getLocalLight(Activity activity, double defaultLightParams) {
         // The value is stored as text, so text that fails to parse leaves defaultLightParams as
         // the result.
-        String light = (String) DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP(KEY_LIGHT, String.class, String.valueOf(defaultLightParams));
+        String light = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP(KEY_LIGHT, String.class, String.valueOf(defaultLightParams));
         try {
             defaultLightParams = Double.valueOf(light);
         } catch (NumberFormatException e) {

@@ -22,7 +22,7 @@ public class ReadFontSize {
         // 默认字体
         int defaultSize = getDefaultFontSize(context);
         // 获取存储的
-        String content = (String) DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("rdfontsize", String.class, defaultSize + "");
+        String content = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("rdfontsize", String.class, defaultSize + "");
         // Starts at the default, so an unparsable stored value falls back to it.
         int saveSize = defaultSize;
         try {

@@ -111,7 +111,7 @@ public class ReadSettingManager {
 
     public String getReadFont(){
         // When no font has been chosen, this returns the system font label instead of a path.
-        return (String) DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP(SHARED_READ_FONT,String.class,"系统字体");
+        return DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP(SHARED_READ_FONT,String.class,"系统字体");
     }
 
     public int getBrightness() {

@@ -36,8 +36,8 @@ public class ExchangeDetailPop extends BaseFragmentDialog {
     protected void initViews() {
         // A null detail shows as empty text, since TextView treats null as an empty string.
         message = getArguments().getString(EXCHANGE_DETAIL);
-        TextView tv_exchange_detail = (TextView) rootView.findViewById(R.id.tv_exchange_detail);
-        TextView tv_sure = (TextView) rootView.findViewById(R.id.tv_sure);
+        TextView tv_exchange_detail = rootView.findViewById(R.id.tv_exchange_detail);
+        TextView tv_sure = rootView.findViewById(R.id.tv_sure);
         tv_exchange_detail.setText(message);
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,8 +30,8 @@ public class OverlayDialog extends BaseFragmentDialog {
 
     @Override
     protected void initViews() {
-        ImageView ivBG = (ImageView) rootView.findViewById(R.id.iv_bg);
-        Button btnOk = (Button) rootView.findViewById(R.id.btn_ok);
+        ImageView ivBG = rootView.findViewById(R.id.iv_bg);
+        Button btnOk = rootView.findViewById(R.id.btn_ok);
         if (bgRes != -1) {
             ivBG.setBackgroundResource(bgRes);
         }
