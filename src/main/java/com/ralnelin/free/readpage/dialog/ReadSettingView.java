@@ -19,10 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralnelin.free.R;
+import com.ralnelin.free.readpage.PageView;
 import com.ralnelin.free.readpage.adapter.ReadBgAdapter;
 import com.ralnelin.free.readpage.been.ReadBgRes;
 import com.ralnelin.free.readpage.util.LightUtils;
 import com.ralnelin.free.readpage.util.ReadSettingManager;
+import com.ralnelin.free.ui.main.activity.BookReadActivity;
 import com.ralnelin.free.ui.main.activity.ReadFontSettingActivity;
 import com.youngmanster.collectionlibrary.refreshrecyclerview.base.adapter.BaseRecyclerViewAdapter;
 import com.youngmanster.collectionlibrary.utils.ToastUtils;
@@ -316,7 +318,7 @@ public class ReadSettingView extends PopupWindow {
 
             case R.id.tv_CurFontName:
                 Intent intent = new Intent(activity, ReadFontSettingActivity.class);
-                activity.startActivityForResult(intent, 0);
+                activity.startActivityForResult(intent, BookReadActivity.REQUEST_FONT);
                 break;
             case R.id.tv_LightSystem:
                 //切换系统亮度模式
@@ -342,13 +344,13 @@ public class ReadSettingView extends PopupWindow {
         switch (view.getId()) {
             // pageMode equals the index in pageEffectTvs: 0 normal, 1 3D, 2 scroll.
             case R.id.pageEffectScrollTv:
-                setPageEffectState(2);
+                setPageEffectState(PageView.PAGE_MODE_SCROLL);
                 break;
             case R.id.pageEffectNormalTv:
                 setPageEffectState(0);
                 break;
             case R.id.pageEffect3DTv:
-                setPageEffectState(1);
+                setPageEffectState(PageView.PAGE_MODE_3D);
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class LightUtils {
 
     public static void setCurrentActivityLight(Activity activity, double value) {
         // Values outside 0.1..1 are ignored, and the window keeps its current brightness.
-        if (value < MIN_LIGHT || value > 1) {
+        if (value < MIN_LIGHT || value > MAX_LIGHT) {
             return;
         }
         setActivityWindowLight(activity, (float) value);
@@ -92,7 +92,7 @@ public class LightUtils {
      * Input outside 0.1..1 gives 0. There is no rounding, e.g. 0.5 -> 127.5.
      */
     private static double decimalTo255(double decimal) {
-        if (decimal < 0.1 || decimal > 1) {
+        if (decimal < MIN_LIGHT || decimal > MAX_LIGHT) {
             return 0;
         }
         return decimal * 255;

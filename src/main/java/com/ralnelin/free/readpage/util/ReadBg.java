@@ -2,6 +2,8 @@ package com.ralnelin.free.readpage.util;
 
 import android.graphics.Color;
 
+import com.ralnelin.free.R;
+
 /**
  * Reading color themes. The four arrays are indexed by the same theme index, so they must all keep
  * the same length (six).
@@ -30,7 +32,7 @@ public class ReadBg {
             Color.parseColor("#ccffcc"),
             Color.parseColor("#ffcccc"),
             Color.parseColor("#89c997"),
-            2131492959
+            R.mipmap.read_bg_paper
     };
 
     //阅读界面标题
