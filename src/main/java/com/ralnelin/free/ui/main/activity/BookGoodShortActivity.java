@@ -12,7 +12,6 @@ import com.ralnelin.free.R;
 import com.ralnelin.free.base.BaseActivity;
 import com.ralnelin.free.contract.main.BookGoodShortContract;
 import com.ralnelin.free.domain.BookGoodShort;
-import com.ralnelin.free.domain.BookInfo;
 import com.ralnelin.free.presenter.main.BookGoodShortPresenter;
 import com.ralnelin.free.ui.main.adapter.BookInfoMultiAdapter;
 import com.youngmanster.collectionlibrary.base.StateView;
@@ -130,16 +129,16 @@ public class BookGoodShortActivity extends BaseActivity<BookGoodShortPresenter> 
             case R.id.rl_root_center:
                 // Within a row's book list, left, center, right and end map to indices 0, 1, 2 and
                 // 3, so a row needs at least index+1 books for its clicked slot.
-                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", ((BookInfo) bookGoodShortList.get((Integer) view.getTag()).getList().get(1)).bookId));
+                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookGoodShortList.get((Integer) view.getTag()).getList().get(1).bookId));
                 break;
             case R.id.rl_root_end:
-                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", ((BookInfo) bookGoodShortList.get((Integer) view.getTag()).getList().get(3)).bookId));
+                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookGoodShortList.get((Integer) view.getTag()).getList().get(3).bookId));
                 break;
             case R.id.rl_root_left:
-                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", ((BookInfo) bookGoodShortList.get((Integer) view.getTag()).getList().get(0)).bookId));
+                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookGoodShortList.get((Integer) view.getTag()).getList().get(0).bookId));
                 break;
             case R.id.rl_root_right:
-                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", ((BookInfo) bookGoodShortList.get((Integer) view.getTag()).getList().get(2)).bookId));
+                startActivity(new Intent(this, BookIntroductionActivity.class).putExtra("EXTRA_UMENG_BOOK_ID", bookGoodShortList.get((Integer) view.getTag()).getList().get(2).bookId));
                 break;
         }
     }

@@ -93,10 +93,10 @@ public class BookInfoMultiAdapter extends BaseRecyclerViewMultiItemAdapter<BookG
 
                 final List<BookInfo> list = content.getList();
 
-                ImageView imageView1 = (ImageView) holder.getView(R.id.iv_BookImage_left);
-                ImageView imageView2 = (ImageView) holder.getView(R.id.iv_BookImage_center);
-                ImageView imageView3 = (ImageView) holder.getView(R.id.iv_BookImage_right);
-                ImageView imageView4 = (ImageView) holder.getView(R.id.iv_BookImage_end);
+                ImageView imageView1 = holder.getView(R.id.iv_BookImage_left);
+                ImageView imageView2 = holder.getView(R.id.iv_BookImage_center);
+                ImageView imageView3 = holder.getView(R.id.iv_BookImage_right);
+                ImageView imageView4 = holder.getView(R.id.iv_BookImage_end);
                 // A non-null list must hold at least four entries, or IndexOutOfBoundsException is
                 // thrown.
                 if (list != null) {
@@ -132,7 +132,7 @@ public class BookInfoMultiAdapter extends BaseRecyclerViewMultiItemAdapter<BookG
                 // The word count must parse as an int, or NumberFormatException is thrown. Integer
                 // division gives "12万字·" for 123456 and "9999字·" for 9999.
                 String wordCount3 = Integer.parseInt(content.getWordCount()) / 10000 > 0 ? Integer.parseInt(content.getWordCount()) / 10000 + "万字·" : Integer.parseInt(content.getWordCount()) + "字·";
-                ImageView imageView5 = (ImageView) holder.getView(R.id.iv_BookImage);
+                ImageView imageView5 = holder.getView(R.id.iv_BookImage);
 
                 holder.setText(R.id.tv_BookName, content.getBookName());
                 holder.setText(R.id.tv_BookIntroduce, content.getDetail());
@@ -146,7 +146,7 @@ public class BookInfoMultiAdapter extends BaseRecyclerViewMultiItemAdapter<BookG
             case ITEM_VERTICAL_Y:
                 String status4 = "1".equals(content.getStatus()) ? mContext.getString(R.string.book_status_contuine) : mContext.getString(R.string.book_status_end);
                 String wordCount4 = Integer.parseInt(content.getWordCount()) / 10000 > 0 ? Integer.parseInt(content.getWordCount()) / 10000 + "万字·" : Integer.parseInt(content.getWordCount()) + "字·";
-                ImageView imageView6 = (ImageView) holder.getView(R.id.iv_BookImage);
+                ImageView imageView6 = holder.getView(R.id.iv_BookImage);
 
                 holder.setText(R.id.tv_BookName, content.getBookName());
                 holder.setText(R.id.tv_BookIntroduce, content.getDetail());

@@ -61,7 +61,7 @@ public class BookMenuAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             v = LayoutInflater.from(context).inflate(R.layout.item_book_menu, parent, false);
-            holder.nameView = (TextView) v.findViewById(R.id.tv_MenuName);
+            holder.nameView = v.findViewById(R.id.tv_MenuName);
             // The holder is stored in the view's tag, so recycled rows skip findViewById.
             v.setTag(holder);
         } else {

@@ -24,9 +24,9 @@ public class DiscoverChildAdapter extends BaseRecyclerViewAdapter<BookForm> {
     protected void bindData(BaseViewHolder viewHolder, BookForm content) {
         viewHolder.setText(R.id.tv_form_title, content.getTitle());
         viewHolder.setText(R.id.tv_form_detail, content.getDetail());
-        ImageView imageView1 = (ImageView) viewHolder.getView(R.id.iv_form_first);
-        ImageView imageView2 = (ImageView) viewHolder.getView(R.id.iv_form_second);
-        ImageView imageView3 = (ImageView) viewHolder.getView(R.id.iv_form_third);
+        ImageView imageView1 = viewHolder.getView(R.id.iv_form_first);
+        ImageView imageView2 = viewHolder.getView(R.id.iv_form_second);
+        ImageView imageView3 = viewHolder.getView(R.id.iv_form_third);
         // The covers fill left to right from webface1, webface2 and webface3. All three pass the
         // same book_default resource.
         GlideUtils.loadImg(context, content.getWebface1(), R.mipmap.book_default, imageView1);

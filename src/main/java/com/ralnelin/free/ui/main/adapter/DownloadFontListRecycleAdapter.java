@@ -38,9 +38,9 @@ public class DownloadFontListRecycleAdapter extends BaseRecyclerViewAdapter<Read
     @Override
     protected void bindData(BaseViewHolder holder, ReadFont font) {
 
-        ImageView iv_FontImg = (ImageView) holder.getView(R.id.iv_FontImg);
-        TextView tv_FontName = (TextView) holder.getView(R.id.tv_FontName);
-        RelativeLayout rlTip = (RelativeLayout) holder.getView(R.id.rlTip);
+        ImageView iv_FontImg = holder.getView(R.id.iv_FontImg);
+        TextView tv_FontName = holder.getView(R.id.tv_FontName);
+        RelativeLayout rlTip = holder.getView(R.id.rlTip);
 
 
         GlideUtils.loadImg(context, font.getFontImg(), R.mipmap.task_default, iv_FontImg);
@@ -105,7 +105,7 @@ public class DownloadFontListRecycleAdapter extends BaseRecyclerViewAdapter<Read
      * text.
      */
     private void setDownloadStatus(BaseViewHolder holder, int downloadProgress, @ColorRes int bgResult, @StringRes int stringResult) {
-        RoundCornerProgressBar progressBar = (RoundCornerProgressBar) holder.getView(R.id.rp_Status);
+        RoundCornerProgressBar progressBar = holder.getView(R.id.rp_Status);
         progressBar.setProgress(downloadProgress);
         progressBar.setProgressBackgroundColor(ContextCompat.getColor(context, bgResult));
         holder.setText(R.id.tv_Status, context.getString(stringResult));

@@ -38,10 +38,10 @@ public class FragmentBookShelfAdapter extends BaseRecyclerViewAdapter<BookInfo> 
     @Override
     protected void bindData(BaseViewHolder holder, BookInfo book) {
         holder.setText(R.id.tv_book_name, book.bookName);
-        ImageView iv_BookImage = (ImageView) holder.getView(R.id.bookCollectIv);
+        ImageView iv_BookImage = holder.getView(R.id.bookCollectIv);
         iv_BookImage.getLayoutParams().width = itemWidth;
         iv_BookImage.getLayoutParams().height = itemHeight;
-        ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
+        ImageView iv_select = holder.getView(R.id.iv_select);
         GlideUtils.loadImg(context, book.webface, R.mipmap.book_default, iv_BookImage);
         // Visibility is set on every path because holders are recycled. Adverts never get a
         // selection icon, and isDelete picks the selected icon.

@@ -35,7 +35,7 @@ public class HorizontalBookAdapter extends BaseRecyclerViewAdapter<BookInfo> {
         // The cover size from the layout is overridden on each bind with the computed values.
         holder.getView(R.id.cd_bookFace).getLayoutParams().width = itemWidth;
         holder.getView(R.id.cd_bookFace).getLayoutParams().height = itemHeight;
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_bookFace);
+        ImageView imageView = holder.getView(R.id.iv_bookFace);
         GlideUtils.loadImg(mContext, content.webface, R.mipmap.book_default, imageView);
         holder.setText(R.id.tv_bookName, content.bookName);
         holder.setText(R.id.tv_author, content.author);

@@ -34,20 +34,20 @@ public class OtherWorkPagerAdapter extends BaseViewPagerAdapter<AuthorBookAdt> {
     @Override
     public void init(View view, AuthorBookAdt authorBookAdt) {
         LogUtils.info("adapter里面的数据：",authorBookAdt.toString()+"");
-        LinearLayout one = (LinearLayout) view.findViewById(R.id.ll_other_book1);
-        LinearLayout two = (LinearLayout) view.findViewById(R.id.ll_other_book2);
-        LinearLayout three = (LinearLayout) view.findViewById(R.id.ll_other_book3);
-        LinearLayout four = (LinearLayout) view.findViewById(R.id.ll_other_book4);
+        LinearLayout one = view.findViewById(R.id.ll_other_book1);
+        LinearLayout two = view.findViewById(R.id.ll_other_book2);
+        LinearLayout three = view.findViewById(R.id.ll_other_book3);
+        LinearLayout four = view.findViewById(R.id.ll_other_book4);
 
                 if (authorBookAdt.getBookId() != null) {
                     one.setVisibility(View.VISIBLE);
-                    ImageView imgBookOneFace = (ImageView) view.findViewById(R.id.img_book_face_1);
+                    ImageView imgBookOneFace = view.findViewById(R.id.img_book_face_1);
                     GlideUtils.loadImg(mContext, authorBookAdt.getBookImg(), R.mipmap.book_default, imgBookOneFace);
-                    TextView tvBookOneName = (TextView) view.findViewById(R.id.tv_book_name_1);
+                    TextView tvBookOneName = view.findViewById(R.id.tv_book_name_1);
                     // Appending "" turns a null name into the visible text "null" instead of
                     // passing null to setText.
                     tvBookOneName.setText(authorBookAdt.getBookName()+"");
-                    TextView tvAuthor = (TextView) view.findViewById(R.id.tv_author_1);
+                    TextView tvAuthor = view.findViewById(R.id.tv_author_1);
                     tvAuthor.setText(authorBookAdt.getAuthor()+"");
                     // Only the cover image gets the click listener. Taps on the name or author do
                     // nothing.
@@ -57,11 +57,11 @@ public class OtherWorkPagerAdapter extends BaseViewPagerAdapter<AuthorBookAdt> {
                 }
                 if (authorBookAdt.getBookId1() != null) {
                     two.setVisibility(View.VISIBLE);
-                    ImageView imgBookOneFace = (ImageView) view.findViewById(R.id.img_book_face_2);
+                    ImageView imgBookOneFace = view.findViewById(R.id.img_book_face_2);
                     GlideUtils.loadImg(mContext, authorBookAdt.getBookImg1(), R.mipmap.book_default, imgBookOneFace);
-                    TextView tvBookOneName = (TextView) view.findViewById(R.id.tv_book_name_2);
+                    TextView tvBookOneName = view.findViewById(R.id.tv_book_name_2);
                     tvBookOneName.setText(authorBookAdt.getBookName1()+"");
-                    TextView tvAuthor = (TextView) view.findViewById(R.id.tv_author_2);
+                    TextView tvAuthor = view.findViewById(R.id.tv_author_2);
                     // Every slot shows the same getAuthor() value; there is no per-slot author
                     // getter.
                     tvAuthor.setText(authorBookAdt.getAuthor()+"");
@@ -72,11 +72,11 @@ public class OtherWorkPagerAdapter extends BaseViewPagerAdapter<AuthorBookAdt> {
 
                 if (authorBookAdt.getBookId2() != null) {
                     three.setVisibility(View.VISIBLE);
-                    ImageView imgBookOneFace = (ImageView) view.findViewById(R.id.img_book_face_3);
+                    ImageView imgBookOneFace = view.findViewById(R.id.img_book_face_3);
                     GlideUtils.loadImg(mContext, authorBookAdt.getBookImg2(), R.mipmap.book_default, imgBookOneFace);
-                    TextView tvBookOneName = (TextView) view.findViewById(R.id.tv_book_name_3);
+                    TextView tvBookOneName = view.findViewById(R.id.tv_book_name_3);
                     tvBookOneName.setText(authorBookAdt.getBookName2()+"");
-                    TextView tvAuthor = (TextView) view.findViewById(R.id.tv_author_3);
+                    TextView tvAuthor = view.findViewById(R.id.tv_author_3);
                     tvAuthor.setText(authorBookAdt.getAuthor()+"");
                     goToActivity(imgBookOneFace, authorBookAdt.getBookId2());
                 } else {
@@ -85,11 +85,11 @@ public class OtherWorkPagerAdapter extends BaseViewPagerAdapter<AuthorBookAdt> {
 
                 if (authorBookAdt.getBookId3() != null) {
                     four.setVisibility(View.VISIBLE);
-                    ImageView imgBookOneFace = (ImageView) view.findViewById(R.id.img_book_face_4);
+                    ImageView imgBookOneFace = view.findViewById(R.id.img_book_face_4);
                     GlideUtils.loadImg(mContext, authorBookAdt.getBookImg3(), R.mipmap.book_default, imgBookOneFace);
-                    TextView tvBookOneName = (TextView) view.findViewById(R.id.tv_book_name_4);
+                    TextView tvBookOneName = view.findViewById(R.id.tv_book_name_4);
                     tvBookOneName.setText(authorBookAdt.getBookName3()+"");
-                    TextView tvAuthor = (TextView) view.findViewById(R.id.tv_author_4);
+                    TextView tvAuthor = view.findViewById(R.id.tv_author_4);
                     tvAuthor.setText(authorBookAdt.getAuthor()+"");
                     goToActivity(imgBookOneFace, authorBookAdt.getBookId3());
                 } else {

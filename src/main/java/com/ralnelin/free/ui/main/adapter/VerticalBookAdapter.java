@@ -30,7 +30,7 @@ public class VerticalBookAdapter extends BaseRecyclerViewAdapter<BookInfo> {
         // "9999字·".
         String bookWordCount = data.wordCount / 10000 > 0 ? (data.wordCount / 10000 + "万字·"):
                                 (data.wordCount + "字·");
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_BookImage);
+        ImageView imageView = holder.getView(R.id.iv_BookImage);
         GlideUtils.loadImg(mContext, data.webface, R.mipmap.book_default, imageView);
         holder.setText(R.id.tv_BookName, data.bookName);
         holder.setText(R.id.tv_BookIntroduce, data.detail);
