@@ -140,7 +140,7 @@ public class BookIntroductionActivity extends BaseActivity<BookIntroductionPrese
                     Intent intent = new Intent(this, BookMenuActivity.class);
                     intent.putExtra("bookId", bookInfo.bookId);
                     intent.putExtra("bookInfo", bookInfo);
-                    intent.putExtra("source", 1);
+                    intent.putExtra("source", BookMenuActivity.SOURCE_BOOK_DETAIL);
                     startActivity(intent);
                 }
                 break;

@@ -289,7 +289,7 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
             @Override
             public void center() {
                 // A center tap is ignored while the loader reports status 1 or 3.
-                if (mPageLoader.getPageStatus() != 1 && mPageLoader.getPageStatus() != 3) { // 显示状态异常不予处理
+                if (mPageLoader.getPageStatus() != PageLoader.STATUS_LOADING && mPageLoader.getPageStatus() != PageLoader.STATUS_ERROR) { // 显示状态异常不予处理
                     toggleMenu(true);
                 }
             }
@@ -364,7 +364,7 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
             case R.id.button_BookChapter:
                 intent = new Intent(this, BookMenuActivity.class);
                 intent.putExtra("bookId", bookId);
-                intent.putExtra("source", 2);
+                intent.putExtra("source", BookMenuActivity.SOURCE_BOOK_READ);
                 startActivityForResult(intent, REQUEST_MENU);
                 break;
             //设置按钮
@@ -569,7 +569,7 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
 
         // Content is opened only when the loader is in status 1, and the cover check happens only
         // on the same path.
-        if (mPageLoader != null && mPageLoader.getPageStatus() == 1 && mPvPage != null) { // 第一次打开书,status启动STATUS_LOADING
+        if (mPageLoader != null && mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING && mPvPage != null) { // 第一次打开书,status启动STATUS_LOADING
             // The cover is considered only on the first content load of this activity, not on
             // later chapter loads.
             if (isFirstCover) {
@@ -677,13 +677,13 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
 
         //切换书籍
         if (bookId != newBookId) {
-            mPageLoader.refreshPage(1);
+            mPageLoader.refreshPage(PageLoader.STATUS_LOADING);
             bookId = newBookId;
             bookInfo = newBookInfo;
 
             requestBookInfoData();
         } else if (book_detail_menuid > 0 && book_detail_menuid != mPageLoader.getChapterPos() && bookId == newBookId) {
-            mPageLoader.refreshPage(1);
+            mPageLoader.refreshPage(PageLoader.STATUS_LOADING);
             bookId = newBookId;
             requestBookMenu();
         }

@@ -1,6 +1,7 @@
 package com.ralnelin.free.ui.main.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -78,8 +79,8 @@ public class FragmentWebView extends BaseFragment implements SwipeRefreshLayout.
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        // 0 is a fully transparent color, so the fragment background shows through.
-        webView.setBackgroundColor(0);
+        // A fully transparent color, so the fragment background shows through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getView().setVerticalScrollBarEnabled(false);
         webView.getView().setHorizontalScrollBarEnabled(false);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -156,7 +157,7 @@ public class FragmentWebView extends BaseFragment implements SwipeRefreshLayout.
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // Set by request code 4098 from the bridge. It keeps the pager from
+                        // Set by request code RESULT_SLIDE from the bridge. It keeps the pager from
                         // intercepting for the rest of the gesture.
                         if (isStopScroll) {
                             showPagerRequestInterceptTouchEvent(true);
@@ -281,8 +282,8 @@ public class FragmentWebView extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onResult(int requestCode, int resultCode) {
         switch (requestCode) {
-            // 4098 is the only request code acted on. Any other is ignored.
-            case 4098:
+            // RESULT_SLIDE is the only request code acted on. Any other is ignored.
+            case X5JsEvent.RESULT_SLIDE:
                 isStopScroll = true;
                 showPagerRequestInterceptTouchEvent(true);
                 break;
