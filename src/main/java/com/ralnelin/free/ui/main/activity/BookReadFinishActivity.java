@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.ralnelin.free.R;
 import com.ralnelin.free.base.BaseActivity;
+import com.ralnelin.free.config.Constants;
 import com.ralnelin.free.contract.event.ToBookCityEventMessage;
 import com.ralnelin.free.contract.main.BookReadFinishContract;
 import com.ralnelin.free.domain.BookReadFinish;
@@ -95,7 +96,7 @@ public class BookReadFinishActivity extends BaseActivity<BookReadFinishPresenter
     private void getBundleData() {
         bookId = getIntent().getIntExtra("bookId", 0);
         // sex falls back to 1 when the preference key has never been written.
-        sex = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 1);
+        sex = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, Constants.BOOK_PREFERENCE_SEX_BOY);
         String strAuthor = getIntent().getStringExtra("author");
         // A missing author becomes "" so the "" + author text in transformAdapterBean never reads
         // "null".

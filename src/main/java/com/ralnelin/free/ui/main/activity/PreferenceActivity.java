@@ -45,14 +45,14 @@ public class PreferenceActivity extends BaseActivity {
     @Override
     public void init() {
         DisplayUtils.setStatusBarColor(this, R.color.white);
-        readPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 0);
+        readPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, Constants.BOOK_PREFERENCE_SEX_UNKNOWN);
         // This is the value on opening. On confirm it is compared with the new choice to set
         // Constants.IS_CHANGE.
         firstPreference = readPreference;
-        if (1 == readPreference) {
+        if (Constants.BOOK_PREFERENCE_SEX_BOY == readPreference) {
             ivBoySelect.setVisibility(View.VISIBLE);
             ivGirlSelect.setVisibility(View.INVISIBLE);
-        } else if (2 == readPreference) {
+        } else if (Constants.BOOK_PREFERENCE_SEX_GIRL == readPreference) {
             ivBoySelect.setVisibility(View.INVISIBLE);
             ivGirlSelect.setVisibility(View.VISIBLE);
         } else {
@@ -60,10 +60,10 @@ public class PreferenceActivity extends BaseActivity {
             ivGirlSelect.setVisibility(View.INVISIBLE);
         }
         //是否首次选择性别，为true首次，为false再次修改
-        sexPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT_PULL", Integer.class, 0);
+        sexPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT_PULL", Integer.class, Constants.BOOK_PREFERENCE_SEX_UNKNOWN);
         // A nonzero value means a choice was confirmed before, so this visit is a change rather
         // than the first pick.
-        if (sexPreference == 0) {
+        if (sexPreference == Constants.BOOK_PREFERENCE_SEX_UNKNOWN) {
             isFirst = true;
         } else {
             isFirst = false;
@@ -81,18 +81,18 @@ public class PreferenceActivity extends BaseActivity {
             case R.id.layout_boy:
                 ivBoySelect.setVisibility(View.VISIBLE);
                 ivGirlSelect.setVisibility(View.INVISIBLE);
-                readPreference = 1;
-                sexPreference = 1;
+                readPreference = Constants.BOOK_PREFERENCE_SEX_BOY;
+                sexPreference = Constants.BOOK_PREFERENCE_SEX_BOY;
                 break;
             case R.id.layout_girl:
                 ivBoySelect.setVisibility(View.INVISIBLE);
                 ivGirlSelect.setVisibility(View.VISIBLE);
-                readPreference = 2;
-                sexPreference = 2;
+                readPreference = Constants.BOOK_PREFERENCE_SEX_GIRL;
+                sexPreference = Constants.BOOK_PREFERENCE_SEX_GIRL;
                 break;
             case R.id.iv_sure:
                 // Confirming with nothing picked only shows the prompt and stays on this screen.
-                if (readPreference == 0) {
+                if (readPreference == Constants.BOOK_PREFERENCE_SEX_UNKNOWN) {
                     ToastUtils.showToast(PreferenceActivity.this, this.getResources().getString(R.string.preference_title));
                 } else {
                     // The PULL key is written only on the first confirm, so later changes leave
@@ -102,7 +102,7 @@ public class PreferenceActivity extends BaseActivity {
                     }
                     DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).saveByKeyWithSP("BOOK_COLLECT_SEX_INT", readPreference);
                     // Reads back the value just saved before comparing it with firstPreference.
-                    readPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 0);
+                    readPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, Constants.BOOK_PREFERENCE_SEX_UNKNOWN);
                     if (readPreference != firstPreference) {
                         Constants.IS_CHANGE = true;
                     } else {

@@ -82,8 +82,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     case WelcomeActivity.SEND_MSG:
                         // 0, also the default when the key is unset, sends the user to
                         // PreferenceActivity first.
-                        Integer result = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 0);
-                        if (result == 0) { // 喜欢的小说类型
+                        Integer result = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, Constants.BOOK_PREFERENCE_SEX_UNKNOWN);
+                        if (result == Constants.BOOK_PREFERENCE_SEX_UNKNOWN) { // 喜欢的小说类型
                             Intent intent = new Intent(WelcomeActivity.this, PreferenceActivity.class);
                             startActivity(intent);
                             finish();

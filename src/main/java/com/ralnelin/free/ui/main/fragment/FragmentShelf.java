@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.ralnelin.free.R;
 import com.ralnelin.free.base.BaseActivity;
 import com.ralnelin.free.base.BaseFragment;
+import com.ralnelin.free.config.Constants;
 import com.ralnelin.free.contract.main.BookShelfContract;
 import com.ralnelin.free.db.UserDbUtil;
 import com.ralnelin.free.domain.Advertisement;
@@ -182,7 +183,7 @@ public class FragmentShelf extends BaseFragment<BookShelfPresenter> implements B
         bookCollectRv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The preference defaults to 1 when the key is absent. It is read once here and passed
         // with every data request.
-        sexPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT_PULL", Integer.class, 1);
+        sexPreference = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT_PULL", Integer.class, Constants.BOOK_PREFERENCE_SEX_BOY);
     }
 
     @Override

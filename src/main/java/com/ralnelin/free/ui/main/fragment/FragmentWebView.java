@@ -228,7 +228,7 @@ public class FragmentWebView extends BaseFragment implements SwipeRefreshLayout.
         // visibility change from loading again.
         if (Constants.IS_CHANGE) {
             // Reads "BOOK_COLLECT_SEX_INT", or 1 if it has not been stored.
-            attr = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 1);
+            attr = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, Constants.BOOK_PREFERENCE_SEX_BOY);
             setSelectItem(attr);
             Constants.IS_CHANGE = false;
         }
@@ -244,7 +244,7 @@ public class FragmentWebView extends BaseFragment implements SwipeRefreshLayout.
         // Same reload as toUpdateUi, run when the page becomes visible while resumed.
         if (isResumed() && isVisibleToUser && isChange) {
 
-            attr = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 1);
+            attr = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, Constants.BOOK_PREFERENCE_SEX_BOY);
             setSelectItem(attr);
             Constants.IS_CHANGE = false;
         }
