@@ -74,7 +74,7 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
     private BookInfo bookInfo;//书籍信息
     private boolean isNeedRequestBookDetail = false;
     private boolean isInitPagePos = false;//是否显示上一次退出时阅读的位置
-    private boolean isFirst = false; //是否首次进入页面
+    private boolean hasResumed = false; //是否已进入过页面
 
     @BindView(R.id.read_rl)
     View read_rl;
@@ -804,10 +804,10 @@ public class BookReadActivity extends BaseActivity<BookReadPresenter> implements
 
         // The first resume skips this because initTopMenu already posts hidePopup after layout.
         // Later resumes hide any menus left open.
-        if(isFirst){
+        if(hasResumed){
             hidePopup();
         }
-        isFirst = true;
+        hasResumed = true;
     }
 
     @Override

@@ -61,15 +61,15 @@ public class ClassifyItemActivity extends BaseActivity {
         // example, 1080px at density 3 gives 1080 - 240 = 840, so each card is 840 / 4 = 210 wide
         // and 210 / 0.75 = 280 tall.
         int screenWidth = DisplayUtils.getScreenWidthPixels(this) - DisplayUtils.dip2px(this, 80);
-        int margin = screenWidth / 4;
-        int height = (int) (margin / 0.75f);
+        int cardWidth = screenWidth / 4;
+        int height = (int) (cardWidth / 0.75f);
         for (int i = 0; i < rlRoots.length; i++) {
 
-            cdViews[i].getLayoutParams().width = margin;
+            cdViews[i].getLayoutParams().width = cardWidth;
             cdViews[i].getLayoutParams().height = height;
 
-            tvBookNames[i].getLayoutParams().width = margin;
-            tvAuthors[i].getLayoutParams().width = margin;
+            tvBookNames[i].getLayoutParams().width = cardWidth;
+            tvAuthors[i].getLayoutParams().width = cardWidth;
         }
         // Exactly four entries. refreshNextBook indexes the four-element view arrays by list
         // position, so a longer list would run past them.

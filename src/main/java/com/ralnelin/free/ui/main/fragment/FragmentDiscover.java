@@ -32,7 +32,7 @@ public class FragmentDiscover extends BaseFragment {
     ImageView ivSearch;
 
     private List<Fragment> fragments = new ArrayList<>();
-    private List<String> titleIds = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -48,7 +48,7 @@ public class FragmentDiscover extends BaseFragment {
         createFragments();
         createTitles();
 
-        vp_Content.setAdapter(new TabPagerAdapter(getChildFragmentManager(), titleIds, fragments));
+        vp_Content.setAdapter(new TabPagerAdapter(getChildFragmentManager(), titles, fragments));
         // The limit equals the page count (2), so both child fragments stay alive while switching
         // tabs instead of being torn down and reloaded.
         vp_Content.setOffscreenPageLimit(fragments.size());
@@ -60,7 +60,7 @@ public class FragmentDiscover extends BaseFragment {
         tl_TabLayout.post(new Runnable() {
             @Override
             public void run() {
-                CommonUtil.setIndicator(getActivity(), tl_TabLayout, titleIds.size());
+                CommonUtil.setIndicator(getActivity(), tl_TabLayout, titles.size());
             }
         });
     }
@@ -90,8 +90,8 @@ public class FragmentDiscover extends BaseFragment {
     }
 
     private void createTitles() {
-        titleIds.add(getString(R.string.boy));
-        titleIds.add(getString(R.string.girl));
+        titles.add(getString(R.string.boy));
+        titles.add(getString(R.string.girl));
     }
 
 }

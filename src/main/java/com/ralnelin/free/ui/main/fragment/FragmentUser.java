@@ -232,9 +232,9 @@ public class FragmentUser extends BaseFragment<FragmentUserPresenter> implements
      * Called by ExchangePop with the entered code, which is sent with the current encrypted uid.
      */
     @Override
-    public void getExchangeCode(String e) {
+    public void getExchangeCode(String code) {
         String ecryptUid = UserDbUtil.getEcryptUid();
-        mPresenter.requestExchangeCodeMessage(ecryptUid, e);
+        mPresenter.requestExchangeCodeMessage(ecryptUid, code);
     }
 
     /**
