@@ -20,6 +20,7 @@ import com.ralnelin.free.ui.user.dialog.BindPhoneDialog;
 import com.ralnelin.free.ui.user.dialog.ChooserImageDialog;
 import com.ralnelin.free.ui.user.dialog.EditNicknameDialog;
 import com.ralnelin.free.util.SoftInputUtils;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.youngmanster.collectionlibrary.base.CommonDialog;
 import com.youngmanster.collectionlibrary.utils.GlideUtils;
 import com.youngmanster.collectionlibrary.utils.ToastUtils;
@@ -217,16 +218,16 @@ public class UserAccountActivity extends BaseActivity<EditUserInfoPresenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // These branches call chooserImageDialog, which is created only by the avatar click, so
         // they assume that dialog was opened first.
-        if (requestCode == 3001 && resultCode == RESULT_OK) {//选取相册图片
+        if (requestCode == ChooserImageDialog.MODIFICATION_AVATAR_PHOTO && resultCode == RESULT_OK) {//选取相册图片
             chooserImageDialog.modificationAvatarPhoto(data);
-        } else if (requestCode == 3002 && resultCode == RESULT_OK) {//拍照回调
+        } else if (requestCode == ChooserImageDialog.MODIFICATION_AVATAR_CAMERA && resultCode == RESULT_OK) {//拍照回调
             chooserImageDialog.modificationAvatarCamera();
-        } else if (requestCode == 3003 && resultCode == RESULT_OK) {//裁剪图片回调
+        } else if (requestCode == ChooserImageDialog.MODIFICATION_AVATAR_CROP && resultCode == RESULT_OK) {//裁剪图片回调
             chooserImageDialog.modificationAvatarCrop();
         }
         // Checked apart from the chain above and for any result code; the dialog receives
         // resultCode and decides itself.
-        if (requestCode == 203) {//裁剪图片回调
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {//裁剪图片回调
             chooserImageDialog.cropImageActivityCode(data, resultCode);
         }
 
