@@ -1,7 +1,6 @@
 package com.ralnelin.free.ui.classify.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.ralnelin.free.R;
 import com.ralnelin.free.domain.Classify;
@@ -26,6 +25,6 @@ public class ClassifyAdapter extends BaseRecyclerViewAdapter<Classify> {
     @Override
     protected void bindData(BaseViewHolder holder, Classify classify) {
         // Only the type image is bound, from webface, with book_default as the placeholder.
-        GlideUtils.loadImg(context, classify.getWebface(), R.mipmap.book_default, (ImageView) holder.getView(R.id.typeImg));
+        GlideUtils.loadImg(context, classify.getWebface(), R.mipmap.book_default, holder.getView(R.id.typeImg));
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnelin.free.ui.classify.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.ralnelin.free.R;
 import com.ralnelin.free.domain.BookInfo;
@@ -31,6 +30,6 @@ public class ClassifyDetailAdapter extends BaseRecyclerViewAdapter<BookInfo> {
         // The tip line is count, then ftypeName, then ".", then status.
         holder.setText(R.id.bookNameTV, book.bookName).setText(R.id.bookDetailTv, book.detail).setText(R.id.authorTv, book.author).
                 setText(R.id.bookTipTv, count + book.ftypeName + "." + status);
-        GlideUtils.loadImg(context, book.webface , R.mipmap.book_default, (ImageView) holder.getView(R.id.bookIv));
+        GlideUtils.loadImg(context, book.webface , R.mipmap.book_default, holder.getView(R.id.bookIv));
     }
 }

@@ -104,7 +104,7 @@ public class FragmentRank extends BaseFragment<RankListPresenter> implements Swi
 
     @Override
     public void requestData() {
-        attr = (int) DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 1);
+        attr = DataManager.getInstance(DataManager.DataType.SHAREPREFERENCE).queryByKeyWithSP("BOOK_COLLECT_SEX_INT", Integer.class, 1);
         mPresenter.requestClassifyData(sortOrder(), attr, pageNow, PAGE_SIZE);
     }
 

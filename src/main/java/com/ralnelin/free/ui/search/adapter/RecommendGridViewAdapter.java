@@ -35,8 +35,8 @@ public class RecommendGridViewAdapter extends ArrayAdapter<SearchRecommendKey> {
         // Activity or this cast fails.
         View thisView = ((Activity) context).getLayoutInflater().inflate(
                 R.layout.item_search_recommend, parent, false);
-        TextView name = (TextView) thisView.findViewById(R.id.recommendTv);
-        TextView desc = (TextView) thisView.findViewById(R.id.recommendNumTv);
+        TextView name = thisView.findViewById(R.id.recommendTv);
+        TextView desc = thisView.findViewById(R.id.recommendNumTv);
         name.setText(data.get(position).getKeyword());
         // The shown rank is position + 1, e.g. position 0 shows "1".
         desc.setText((position+1)+"");

@@ -1,7 +1,6 @@
 package com.ralnelin.free.ui.search.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.ralnelin.free.R;
 import com.ralnelin.free.domain.BookInfo;
@@ -42,6 +41,6 @@ public class SearchResultAdapter extends BaseRecyclerViewAdapter<BookInfo> {
                 .setText(R.id.authorTv, item.author)
                 .setText(R.id.bookTipTv, wordCount + item.ftypeName + "·" + status);
 
-        GlideUtils.loadImg(context, item.webface, R.mipmap.book_default, (ImageView) viewHolder.getView(R.id.bookIv));
+        GlideUtils.loadImg(context, item.webface, R.mipmap.book_default, viewHolder.getView(R.id.bookIv));
     }
 }

@@ -34,10 +34,10 @@ public class RecentlyReadAdapter extends BaseRecyclerViewAdapter<BookInfo> {
         // historyReadTime is in seconds and is scaled by 1000 to milliseconds in long arithmetic.
         holder.setText(R.id.tv_time, DateUtil.dateConvert(Long.valueOf(item.historyReadTime) * 1000, "yyyy-MM-dd"));
 
-        ImageView ivRecentlyRead = (ImageView) holder.getView(R.id.iv_recently_read);
+        ImageView ivRecentlyRead = holder.getView(R.id.iv_recently_read);
         GlideUtils.loadImg(context, item.webface, R.mipmap.book_default, ivRecentlyRead);
-        ImageView ivBookShelfAdd = (ImageView) holder.getView(R.id.iv_book_shelf_add);
-        ImageView ivDelete = (ImageView) holder.getView(R.id.iv_delete);
+        ImageView ivBookShelfAdd = holder.getView(R.id.iv_book_shelf_add);
+        ImageView ivDelete = holder.getView(R.id.iv_delete);
         // Both branches are needed because row holders are reused. A recycled row would otherwise
         // keep the previous book's selected state.
         if (item.isAdd) {
