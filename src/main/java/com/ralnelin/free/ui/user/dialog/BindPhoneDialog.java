@@ -30,7 +30,7 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
     private AlertDialog alertDialog;
 
     @BindView(R.id.ed_Nickname)
-    EditText edNickname;
+    EditText edPhone;
     @BindView(R.id.edt_user_code)
     EditText edtUserCode;
     @BindView(R.id.tv_user_code)
@@ -97,7 +97,7 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
             case R.id.tv_sure:
                 // Without a listener, tv_sure does nothing, not even the empty checks.
                 if (bindPhoneDialogListener != null) {
-                    if (TextUtils.isEmpty(edNickname.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(edPhone.getText().toString().trim())) {
                         ToastUtils.showToast(mContext, mContext.getString(R.string.empty_account));
                         return;
                     }
@@ -107,11 +107,11 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
                     }
                     // The account and its code are passed on after the dialog is dismissed.
                     alertDialog.dismiss();
-                    bindPhoneDialogListener.bindPhone(edNickname.getText().toString().trim(), edtUserCode.getText().toString().trim());
+                    bindPhoneDialogListener.bindPhone(edPhone.getText().toString().trim(), edtUserCode.getText().toString().trim());
                 }
                 break;
             case R.id.tv_user_code:
-                if (!TextUtils.isEmpty(edNickname.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(edPhone.getText().toString().trim())) {
                     SoftInputUtils.hideSoftInput(mContext);
                     // One timer per dialog. Cancel then start restarts the countdown when the
                     // button is tapped again.
@@ -121,7 +121,7 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
                     authCodeCountDownTimer.cancel();
                     authCodeCountDownTimer.start();
                     // This call is not guarded, so a listener must be present for tv_user_code.
-                    bindPhoneDialogListener.getCode(edNickname.getText().toString().trim());
+                    bindPhoneDialogListener.getCode(edPhone.getText().toString().trim());
                 } else {
                     ToastUtils.showToast(mContext, mContext.getString(R.string.empty_account));
                 }
@@ -145,9 +145,9 @@ public class BindPhoneDialog extends DialogFragment implements View.OnClickListe
     }
 
     public interface BindPhoneDialogListener {
-        void getCode(String nickName);
+        void getCode(String phoneNumber);
 
-        void bindPhone(String nickName, String code);
+        void bindPhone(String phoneNumber, String code);
     }
 
 }

@@ -20,7 +20,7 @@ public class BindPhoneDialog_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if an id is absent or has another view type, so the layout
     // must hold all five views.
-    target.edNickname = Utils.findRequiredViewAsType(source, R.id.ed_Nickname, "field 'edNickname'", EditText.class);
+    target.edPhone = Utils.findRequiredViewAsType(source, R.id.ed_Nickname, "field 'edPhone'", EditText.class);
     target.edtUserCode = Utils.findRequiredViewAsType(source, R.id.edt_user_code, "field 'edtUserCode'", EditText.class);
     target.tvUserCode = Utils.findRequiredViewAsType(source, R.id.tv_user_code, "field 'tvUserCode'", TextView.class);
     target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
@@ -35,7 +35,7 @@ public class BindPhoneDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edNickname = null;
+    target.edPhone = null;
     target.edtUserCode = null;
     target.tvUserCode = null;
     target.tvCancel = null;

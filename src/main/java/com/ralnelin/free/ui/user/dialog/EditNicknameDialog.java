@@ -53,11 +53,11 @@ public class EditNicknameDialog extends BaseDialog implements DialogInterface.On
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 if (listener != null) {
-                    String trim = ed_Nickname.getText().toString().trim();
+                    String newNickName = ed_Nickname.getText().toString().trim();
                     // context must be a BaseActivity or this cast throws. The trimmed text is sent
                     // only if CommonUtil accepts the input against the old nickname.
                     if (CommonUtil.nickNameIsRightByEdit((BaseActivity) context, ed_Nickname, nickName)) {
-                        listener.sureEditNickname(trim);
+                        listener.sureEditNickname(newNickName);
                     }
                 }
                 break;
