@@ -223,10 +223,10 @@ public class ClassifyDetailActivity extends BaseActivity<ClassifyDetailPresenter
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
         // "no_data" is not treated as a failure: existing items stay shown, and the empty state
         // appears only when nothing is loaded.
-        if ("no_data".equals(str)) {
+        if ("no_data".equals(msg)) {
             //没数据当有数据处理
             if (bookInfoLists != null && bookInfoLists.size() > 0) {
                 stateView.showViewByState(0);
@@ -235,7 +235,7 @@ public class ClassifyDetailActivity extends BaseActivity<ClassifyDetailPresenter
             }
         } else {
             setDisconnect();
-            ToastUtils.showToast(this, str);
+            ToastUtils.showToast(this, msg);
         }
 
         // Ends whichever request was running. A failed load-more also stops further loading.
